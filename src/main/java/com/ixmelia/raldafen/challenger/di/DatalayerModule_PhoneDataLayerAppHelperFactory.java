@@ -1,0 +1,45 @@
+package com.ixmelia.raldafen.challenger.di;
+
+import android.content.Context;
+
+import com.google.android.horologist.data.WearDataLayerRegistry;
+import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper;
+
+import f8.b_2;
+
+import t6.c_2;
+
+/**
+ * Provider for PhoneDataLayerAppHelper, built from the application context and the
+ * WearDataLayerRegistry providers.
+ */
+public final class DatalayerModule_PhoneDataLayerAppHelperFactory implements c_2 {
+    private final c_2 applicationContextProvider;
+    private final c_2 wearDataLayerRegistryProvider;
+
+    private DatalayerModule_PhoneDataLayerAppHelperFactory(c_2 applicationContextProvider, c_2 wearDataLayerRegistryProvider) {
+        this.applicationContextProvider = applicationContextProvider;
+        this.wearDataLayerRegistryProvider = wearDataLayerRegistryProvider;
+    }
+
+    @Override
+    public PhoneDataLayerAppHelper get() {
+        // Both providers are read here rather than in the constructor, so the registry is only
+        // requested when a helper is.
+        return phoneDataLayerAppHelper((Context) this.applicationContextProvider.get(), (WearDataLayerRegistry) this.wearDataLayerRegistryProvider.get());
+    }
+
+    public static DatalayerModule_PhoneDataLayerAppHelperFactory create(c_2 applicationContextProvider, c_2 wearDataLayerRegistryProvider) {
+        return new DatalayerModule_PhoneDataLayerAppHelperFactory(applicationContextProvider, wearDataLayerRegistryProvider);
+    }
+
+    /**
+     * Static so a caller holding a context and registry can get a helper without going through the
+     * providers.
+     */
+    public static PhoneDataLayerAppHelper phoneDataLayerAppHelper(Context applicationContext, WearDataLayerRegistry wearDataLayerRegistry) {
+        PhoneDataLayerAppHelper helper = DatalayerModule.INSTANCE.phoneDataLayerAppHelper(applicationContext, wearDataLayerRegistry);
+        b_2.o(helper);
+        return helper;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixmelia.raldafen.challenger.di;
+
+import f8.b_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import t6.c_2;
+
+/**
+ * Holds no state, so one shared instance from InstanceHolder serves every create() call.
+ */
+public final class DatalayerModule_ProvidesCoroutineScopeFactory implements c_2 {
+
+    @Override
+    public CoroutineScope get() {
+        return providesCoroutineScope();
+    }
+
+    public static DatalayerModule_ProvidesCoroutineScopeFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static CoroutineScope providesCoroutineScope() {
+        CoroutineScope scope = DatalayerModule.INSTANCE.providesCoroutineScope();
+        b_2.o(scope);
+        return scope;
+    }
+
+    /**
+     * The holder class delays building that instance until create() first touches it.
+     */
+    public static final class InstanceHolder {
+        static final DatalayerModule_ProvidesCoroutineScopeFactory INSTANCE = new DatalayerModule_ProvidesCoroutineScopeFactory();
+
+        private InstanceHolder() {}
+    }
+}

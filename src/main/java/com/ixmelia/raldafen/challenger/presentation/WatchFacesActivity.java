@@ -1,0 +1,22 @@
+package com.ixmelia.raldafen.challenger.presentation;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
+@StabilityInferred(parameters = 0)
+public final class WatchFacesActivity extends Hilt_WatchFacesActivity {
+    public static final int $stable = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Content is set after super.onCreate, so the saved-state holder from
+        // Hilt_WatchFacesActivity is already in place.
+        androidx.activity.compose.j.a(this, ComposableLambdaKt.composableLambdaInstance(101792146, true, new ActivityComposeContent(this, 0)));
+    }
+}
