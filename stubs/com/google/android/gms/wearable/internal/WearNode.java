@@ -1,0 +1,127 @@
+/*
+ * Part of the data layer stand-in (no Play services class): the context of the watch when phone
+ * and watch run in one process. Code running on the watch gets this as its base context, so the
+ * data layer knows which node it is on, its preferences are the watch's own, and the services it
+ * starts run on the watch as the watch's system would run them. Code with any other context is
+ * on the phone.
+ */
+package com.google.android.gms.wearable.internal;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WearNode extends ContextWrapper {
+    public static final String PHONE = "phone";
+    public static final String WATCH = "watch";
+
+    private static WearNode watch;
+
+    private final Map<String, Service> started = new HashMap<>();
+    private int startId;
+
+    private WearNode(Context app) {
+        super(app);
+    }
+
+    /** The watch's context in this process. */
+    public static synchronized WearNode watch(Context any) {
+        Context app = any.getApplicationContext();
+        if (app instanceof WearNode) {
+            return (WearNode) app;
+        }
+        if (watch == null || watch.getBaseContext() != app) {
+            watch = new WearNode(app);
+        }
+        return watch;
+    }
+
+    /** The node a context runs on: the watch for contexts over a WearNode, else the phone. */
+    public static String nodeOf(Context context) {
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof WearNode) {
+                return WATCH;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return PHONE;
+    }
+
+    /** The context a component of the given node runs in. */
+    public static Context contextOf(String node, Context any) {
+        return WATCH.equals(node) ? watch(any) : any.getApplicationContext();
+    }
+
+    public static String peerOf(String node) {
+        return PHONE.equals(node) ? WATCH : PHONE;
+    }
+
+    /** Creates a service of this process and attaches it to the node's context, as the system does. */
+    public static <T extends Service> T attach(Class<T> type, Context nodeContext) {
+        try {
+            T service = type.getDeclaredConstructor().newInstance();
+            Context app = nodeContext.getApplicationContext() instanceof WearNode
+                    ? ((WearNode) nodeContext.getApplicationContext()).getBaseContext()
+                    : nodeContext.getApplicationContext();
+            service.attach(nodeContext, null, type.getName(), null, (android.app.Application) app, null);
+            return service;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type, e);
+        }
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return this;
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences(String name, int mode) {
+        return super.getSharedPreferences(WATCH + "_" + name, mode);
+    }
+
+    @Override
+    public ComponentName startService(Intent intent) {
+        final ComponentName component = intent.getComponent();
+        if (component == null) {
+            return super.startService(intent);
+        }
+        final Intent copy = new Intent(intent);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Service service = started.get(component.getClassName());
+            if (service == null) {
+                try {
+                    service = attach(Class.forName(component.getClassName()).asSubclass(Service.class), this);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                started.put(component.getClassName(), service);
+                service.onCreate();
+            }
+            service.onStartCommand(copy, 0, ++startId);
+        });
+        return component;
+    }
+
+    @Override
+    public boolean stopService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return super.stopService(intent);
+        }
+        Service service = started.remove(component.getClassName());
+        if (service != null) {
+            service.onDestroy();
+        }
+        return service != null;
+    }
+}
