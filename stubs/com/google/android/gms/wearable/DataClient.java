@@ -24,11 +24,11 @@ public class DataClient {
     }
 
     public Task<DataItemBuffer> getDataItems(Uri uri) {
-        return Tasks.forResult(new DataItemBuffer(DataLayer.find(uri)));
+        return Tasks.forResult(new DataItemBuffer(DataLayer.find(context, uri)));
     }
 
     public Task<Void> addListener(OnDataChangedListener listener) {
-        DataLayer.addDataListener(listener, listener::onDataChanged);
+        DataLayer.addDataListener(context, listener, listener::onDataChanged);
         return Tasks.forResult(null);
     }
 

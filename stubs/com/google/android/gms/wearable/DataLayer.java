@@ -43,6 +43,7 @@ final class DataLayer {
     private static final Map<Object, MessageSink> messageListeners = new LinkedHashMap<>();
     private static final Map<String, Service> listenerServices = new HashMap<>();
     private static int requestId;
+    private static Context application;
 
     private DataLayer() {
     }
@@ -95,6 +96,19 @@ final class DataLayer {
         }
     }
 
+    // A new application is a new start of both devices: nothing of the last one is kept.
+    private static synchronized void startedIn(Context context) {
+        Context app = WearNode.contextOf(WearNode.PHONE, context);
+        if (app != application) {
+            application = app;
+            items.clear();
+            dataListeners.clear();
+            messageListenerNodes.clear();
+            messageListeners.clear();
+            listenerServices.clear();
+        }
+    }
+
     static Node localNode(Context context) {
         return new NodeImpl(WearNode.nodeOf(context));
     }
@@ -104,6 +118,7 @@ final class DataLayer {
     }
 
     static synchronized DataItem put(Context context, PutDataRequest request) {
+        startedIn(context);
         String owner = WearNode.nodeOf(context);
         final Item item = new Item(Uri.parse("wear://" + owner + request.getUri().getPath()), request.getData());
         items.put(item.getUri(), item);
@@ -112,7 +127,8 @@ final class DataLayer {
         return item;
     }
 
-    static synchronized List<DataItem> find(Uri uri) {
+    static synchronized List<DataItem> find(Context context, Uri uri) {
+        startedIn(context);
         List<DataItem> found = new ArrayList<>();
         for (Item item : items.values()) {
             boolean hostMatches = uri.getHost() == null || uri.getHost().equals(item.getUri().getHost());
@@ -125,6 +141,7 @@ final class DataLayer {
     }
 
     static int send(Context context, String nodeId, final String path, final byte[] data) {
+        startedIn(context);
         final String source = WearNode.nodeOf(context);
         final String target = nodeId == null ? WearNode.peerOf(source) : nodeId;
         final int id = ++requestId;
@@ -149,7 +166,8 @@ final class DataLayer {
         return id;
     }
 
-    static void addDataListener(Object key, DataSink sink) {
+    static void addDataListener(Context context, Object key, DataSink sink) {
+        startedIn(context);
         dataListeners.put(key, sink);
     }
 
@@ -158,6 +176,7 @@ final class DataLayer {
     }
 
     static void addMessageListener(Context context, Object key, MessageSink sink) {
+        startedIn(context);
         messageListenerNodes.put(key, WearNode.nodeOf(context));
         messageListeners.put(key, sink);
     }

@@ -23,7 +23,7 @@ public final class Wearable {
     public static final DataApi DataApi = new DataApi() {
         @Override
         public PendingResult<Status> addListener(GoogleApiClient client, DataListener listener) {
-            DataLayer.addDataListener(listener, listener::onDataChanged);
+            DataLayer.addDataListener(client.getContext(), listener, listener::onDataChanged);
             return new PendingResult<>(Status.RESULT_SUCCESS);
         }
 
@@ -40,13 +40,13 @@ public final class Wearable {
 
         @Override
         public PendingResult<DataItemResult> getDataItem(GoogleApiClient client, Uri uri) {
-            List<DataItem> found = DataLayer.find(uri);
+            List<DataItem> found = DataLayer.find(client.getContext(), uri);
             return new PendingResult<>(result(found.isEmpty() ? null : found.get(0)));
         }
 
         @Override
         public PendingResult<DataItemBuffer> getDataItems(GoogleApiClient client, Uri uri) {
-            return new PendingResult<>(new DataItemBuffer(DataLayer.find(uri)));
+            return new PendingResult<>(new DataItemBuffer(DataLayer.find(client.getContext(), uri)));
         }
 
         private DataItemResult result(final DataItem item) {

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.ixmelia.raldafen.challenger.model.Position;
 import com.ixmelia.raldafen.challenger.model.WatchModel;
 import com.ixmelia.raldafen.shared.bitmap.BitmapUtil;
+import com.ixmelia.raldafen.shared.settings.ConfigData;
 import com.ixmelia.raldafen.shared.settings.enums.ComplicationPosition;
 
 /**
@@ -52,12 +53,16 @@ public class ComplicationBgRender {
     }
 
     public void onColorChange(boolean refreshAmbientOnly) {
+        bgdPaint.setColorFilter(ColorUtil.getSimpleColorFilter(
+                refreshAmbientOnly ? ConfigData.get().borderColorAmbient : ConfigData.get().borderColor));
     }
 
     public void drawCirclePillBackground(Canvas canvas, Position pos, boolean isActive, ComplicationPosition position) {
+        drawComplicationBackground(canvas, pos, false, isActive, position);
     }
 
     public void drawPillBackground(Canvas canvas, Position pos, boolean isActive, ComplicationPosition position) {
+        drawComplicationBackground(canvas, pos, true, isActive, position);
     }
 
     public Bitmap getCircleComplicationImage(boolean isActive) {
