@@ -7,8 +7,8 @@ import android.util.Log
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.impl.v
-import androidx.work.m_2
+import androidx.work.WorkManager
+import androidx.work.ExistingWorkPolicy
 import com.ixmelia.raldafen.challenger.work.BatteryDataWork
 
 class BootCompletedReceiver : BroadcastReceiver() {
@@ -26,7 +26,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
                 val request = OneTimeWorkRequestBuilder<BatteryDataWork>()
                     .setConstraints(constraints)
                     .build()
-                v.n0(context).q(m_2.KEEP, request)
+                WorkManager.getInstance(context).enqueueUniqueWork("BatteryDataWork", ExistingWorkPolicy.KEEP, request)
             }
         }
     }

@@ -28,6 +28,7 @@ import android.view.SurfaceHolder;
 
 import com.ixmelia.raldafen.challenger.model.WatchModel;
 import com.ixmelia.raldafen.challenger.ui.component.base.Component;
+import com.ixmelia.raldafen.challenger.ui.component.complication.ComplicationComponent;
 import com.ixmelia.raldafen.challenger.util.AnimationController;
 import com.ixmelia.raldafen.challenger.util.ComplicationBgRender;
 import com.ixmelia.raldafen.challenger.util.ComplicationDataUtil;
@@ -332,6 +333,11 @@ public abstract class WatchFace extends CanvasWatchFaceService {
             if (componentsReady) {
                 ComplicationBgRender.get().onColorChange(isInAmbientMode());
                 for (Component component : getComponents()) {
+                    if (component instanceof ComplicationComponent) {
+                        // A slot whose stored type changed builds the component of the new type.
+                        ComplicationComponent slot = (ComplicationComponent) component;
+                        slot.updateComponent(slot.getComplicationPosition().ordinal());
+                    }
                     component.onColorChange(isInAmbientMode());
                     component.onUpdate();
                 }

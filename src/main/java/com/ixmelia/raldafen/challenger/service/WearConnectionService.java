@@ -61,8 +61,6 @@ public class WearConnectionService extends WearableListenerService {
      */
     @Override
     public void onMessageReceived(MessageEvent messageEvent) {
-        super.onMessageReceived(messageEvent);
-
         String path = messageEvent.getPath();
         Log.d(TAG, "Message received on path " + path);
 

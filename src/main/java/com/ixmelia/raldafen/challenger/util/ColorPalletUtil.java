@@ -121,11 +121,11 @@ public class ColorPalletUtil {
         }
 
         // All four values are saved together so the stored colors and the cycle position stay
-        // consistent. The saved preset is the one the next call will apply, not the one now shown.
+        // consistent. The saved preset is the one now shown, the one before colorPreset.
         PreferencesUtil.savePrefs(context, "BG_INTERACTIVE_COLOR", ConfigData.get().backgroundColor);
         PreferencesUtil.savePrefs(context, "TEXT_INTERACTIVE_COLOR", ConfigData.get().textColor);
         PreferencesUtil.savePrefs(context, "BORDER_INTERACTIVE_COLOR", ConfigData.get().borderColor);
-        PreferencesUtil.savePrefs(context, "BG_PRESET_INTERACTIVE_COLOR", ConfigData.get().colorPreset);
+        PreferencesUtil.savePrefs(context, "BG_PRESET_INTERACTIVE_COLOR", (ConfigData.get().colorPreset + 11) % 12);
 
 
     }

@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.g0
+import watch.raldafen.wear.marketplace.shared.data.data.readBatteryData
 
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class BatteryDataWork(
     override suspend fun doWork(): Result {
         return try {
             Log.d("BatteryDataWork", "Starting battery data work")
-            val batteryData = g0.V(applicationContext)
+            val batteryData = readBatteryData(applicationContext)
             withContext(Dispatchers.IO) {
                 processBatteryData(batteryData)
             }

@@ -86,6 +86,7 @@ public class ColorConstants extends CommonConstants {
                 // The stored int goes through getPresetColorById, and the found preset's ordinal
                 // is kept, so presetColor holds that ordinal rather than the raw stored number.
                 configData.presetColor = PresetColor.getPresetColorById(PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key))).ordinal();
+                configData.colorPreset = (configData.presetColor + 1) % 12;
                 break;
             case KEY_BG_PRESET_AMBIENT_COLOR:
                 configData.presetAmbientColor = PresetColor.getPresetColorById(PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key))).ordinal();

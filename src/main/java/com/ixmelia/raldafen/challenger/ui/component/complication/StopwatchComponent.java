@@ -155,7 +155,7 @@ public class StopwatchComponent extends BaseComponent {
             sbValue.append(":").append(milliseconds);
         }
 
-        drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), -getScaledSize(0),
+        drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), stopwatchPosition.getX(),
                 stopwatchPosition.getY() + getScaledSize(10));
 
     }
