@@ -1,11 +1,13 @@
 package com.ixmelia.raldafen.challenger.service;
 
+import android.Manifest;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -169,7 +171,7 @@ public abstract class WatchFace extends CanvasWatchFaceService {
     }
 
     private class Engine extends CanvasWatchFaceService.Engine
-            implements SharedPreferences.OnSharedPreferenceChangeListener {
+            implements SharedPreferences.OnSharedPreferenceChangeListener, SensorEventListener {
         private final Handler updateHandler = new Handler(Looper.getMainLooper());
         private final Runnable updateTick = new Runnable() {
             @Override
@@ -197,6 +199,7 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         private int lastTapY;
         private long lastTapTime;
         private int lastVibratedHour = -1;
+        private boolean countingSteps;
 
         @Override
         public void onCreate(SurfaceHolder holder) {
@@ -244,8 +247,31 @@ public abstract class WatchFace extends CanvasWatchFaceService {
             }
             if (visible) {
                 keepScreenOn();
+                countSteps();
             }
             updateTimer();
+        }
+
+        /**
+         * Once activity recognition is allowed, the built-in steps show the watch's step counter.
+         */
+        private void countSteps() {
+            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            Sensor counter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+            if (!countingSteps && counter != null
+                    && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+                countingSteps = sensorManager.registerListener(this, counter, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+        }
+
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            ConfigData.get().builtInSteps = (int) event.values[0];
+            invalidate();
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
@@ -311,6 +337,7 @@ public abstract class WatchFace extends CanvasWatchFaceService {
                 preferences.unregisterOnSharedPreferenceChangeListener(this);
             }
             unregisterReceiver(batteryReceiver);
+            ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
             if (wakeLock.isHeld()) {
                 wakeLock.release();
             }
