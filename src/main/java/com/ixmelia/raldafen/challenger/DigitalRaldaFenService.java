@@ -36,7 +36,7 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.raldafen.watch.common.weather.service.model.CurrentWeatherData;
+import com.ixmelia.raldafen.shared.weather.model.CurrentWeatherData;
 import com.raldafen.watch.lib.common.Constants;
 import com.raldafen.watch.lib.common.PreferencesUtil;
 import com.raldafen.watch.lib.common.StepHistory;
@@ -418,7 +418,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             mShortcutPaint.setAntiAlias(true);
             mTouchTapPaint = new Paint();
             mTouchTapPaint.setAntiAlias(true);
-            mTouchTapPaint.setColor(-R.attr.iconifiedByDefault);
+            mTouchTapPaint.setColor(0x80FFFFFF);
             
             // Components keep references to the SparseArrays, which are still empty here. They get
             // filled and scaled later in onSurfaceChanged.

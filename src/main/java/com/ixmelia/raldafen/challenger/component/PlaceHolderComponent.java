@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
-import com.raldafen.watch.common.weather.service.model.CurrentWeatherData;
+import com.ixmelia.raldafen.shared.weather.model.CurrentWeatherData;
 import com.ixmelia.raldafen.challenger.common.ConfigData;
 import com.ixmelia.raldafen.challenger.common.PaintText;
 import com.ixmelia.raldafen.challenger.common.TranslatePosition;

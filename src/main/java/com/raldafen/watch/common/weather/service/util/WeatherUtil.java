@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.raldafen.watch.common.weather.service.model.CurrentWeatherData;
+import com.ixmelia.raldafen.shared.weather.model.CurrentWeatherData;
 import com.raldafen.watch.common.weather.service.model.WeatherUnitType;
 import com.raldafen.watch.lib.common.ComplexPreferences;
 

@@ -1,0 +1,42 @@
+package com.raldafen.watch.lib.common;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * Single settings in the default SharedPreferences, and the face's ConfigData as one stored object.
+ */
+public class PreferencesUtil {
+
+    private PreferencesUtil() {
+    }
+
+    /**
+     * The stored config, or null when none was stored yet.
+     */
+    public static Object getConfigData(Context context, Class<?> type) {
+        return ComplexPreferences.getComplexPreferences(context).getObject(Constants.KEY_CONFIG_DATA, type);
+    }
+
+    public static void storeConfigData(Context context, Object configData) {
+        ComplexPreferences preferences = ComplexPreferences.getComplexPreferences(context);
+        preferences.putObject(Constants.KEY_CONFIG_DATA, configData);
+        preferences.commit();
+    }
+
+    public static boolean getPrefs(Context context, String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
+    }
+
+    public static int getPrefs(Context context, String key, int defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
+    }
+
+    public static String getPrefs(Context context, String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
+    }
+
+    public static void savePrefs(Context context, String key, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+    }
+}
