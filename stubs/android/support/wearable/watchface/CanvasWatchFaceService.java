@@ -20,6 +20,7 @@ public abstract class CanvasWatchFaceService extends WatchFaceService {
     public class Engine extends WatchFaceService.Engine {
         private final Handler drawHandler = new Handler(Looper.getMainLooper());
         private boolean drawPending;
+        private boolean destroyed;
 
         public void onDraw(Canvas canvas, Rect bounds) {
         }
@@ -32,10 +33,17 @@ public abstract class CanvasWatchFaceService extends WatchFaceService {
             }
         }
 
+        /** A destroyed engine has no surface: frames asked for later are dropped. */
+        @Override
+        public void onDestroy() {
+            destroyed = true;
+            super.onDestroy();
+        }
+
         private void drawFrame() {
             drawPending = false;
             SurfaceHolder holder = getSurfaceHolder();
-            Canvas canvas = holder == null ? null : holder.lockCanvas();
+            Canvas canvas = holder == null || destroyed ? null : holder.lockCanvas();
             if (canvas == null) {
                 return;
             }

@@ -28,14 +28,6 @@ public class PreferencesUtil {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public static int getPrefs(Context context, String key, int defaultValue) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
-    }
-
-    public static String getPrefs(Context context, String key, String defaultValue) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
-    }
-
     public static void savePrefs(Context context, String key, int value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
     }
