@@ -4,9 +4,10 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.wearable.DataMap;
+import com.ixmelia.raldafen.shared.preference.PreferencesUtil;
+import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
 import com.raldafen.watch.common.weather.service.util.WeatherUtil;
 import com.raldafen.watch.lib.common.Constants;
-import com.raldafen.watch.lib.common.PreferencesUtil;
 
 import java.util.Map;
 
@@ -32,11 +33,6 @@ public class ConfigDataProvider {
             Constants.KEY_TIME_ZONE_TEXT, Constants.KEY_USE_ANIMATION, Constants.KEY_USE_TAP_INDICATOR,
             Constants.KEY_OK_CENTER, Constants.KEY_TRANSPARENT_PEEK, Constants.KEY_LEADING_ZERO,
             Constants.KEY_SMALL_PEEK_CARD, Constants.KEY_SHOW_SHORTCUTS};
-
-    /**
-     * The phone app's preference key of a completed purchase.
-     */
-    private static final String KEY_BUY_PREMIUM = "BUY_PREMIUM";
 
     private static final ConfigDataProvider instance = new ConfigDataProvider();
 
@@ -66,7 +62,7 @@ public class ConfigDataProvider {
         if (!weatherJson.isEmpty()) {
             dataMap.putString(Constants.KEY_WEATHER_DATA, weatherJson);
         }
-        dataMap.putBoolean(Constants.KEY_USE_PREMIUM, PreferencesUtil.getPrefs(context, KEY_BUY_PREMIUM, false));
+        dataMap.putBoolean(Constants.KEY_USE_PREMIUM, PreferencesUtil.getPrefs(context, CommonConstants.KEY_BUY_PREMIUM, false));
         return dataMap;
     }
 }

@@ -1,10 +1,10 @@
 package com.raldafen.watch.lib.common;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
- * Single settings in the default SharedPreferences, and the face's ConfigData as one stored object.
+ * Single settings, kept by the shared PreferencesUtil, and the face's ConfigData as one stored
+ * object.
  */
 public class PreferencesUtil {
 
@@ -25,10 +25,10 @@ public class PreferencesUtil {
     }
 
     public static boolean getPrefs(Context context, String key, boolean defaultValue) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
+        return com.ixmelia.raldafen.shared.preference.PreferencesUtil.getPrefs(context, key, defaultValue);
     }
 
     public static void savePrefs(Context context, String key, int value) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+        com.ixmelia.raldafen.shared.preference.PreferencesUtil.savePrefs(context, key, value);
     }
 }
