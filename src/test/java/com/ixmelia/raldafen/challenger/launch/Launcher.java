@@ -18,6 +18,7 @@ public final class Launcher {
 
     static {
         PROGRAMS.put("watch", WatchProgram.class);
+        PROGRAMS.put("old-watch", OldWatchProgram.class);
     }
 
     public static void main(String[] args) {
