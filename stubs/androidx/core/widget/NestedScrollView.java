@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AndroidX NestedScrollView (androidx.core): a vertical scroll view, here the
+ * framework's ScrollView.
+ */
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

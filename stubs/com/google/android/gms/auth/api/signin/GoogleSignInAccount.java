@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Play services auth's GoogleSignInAccount: a signed-in account.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
