@@ -1,0 +1,7 @@
+package com.ixmelia.raldafen.shared.event;
+
+/**
+ * Posted on the EventBus after new weather was stored.
+ */
+public class OnWeatherChangeEvent {
+}

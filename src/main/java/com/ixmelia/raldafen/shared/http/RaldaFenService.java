@@ -1,0 +1,22 @@
+package com.ixmelia.raldafen.shared.http;
+
+import com.ixmelia.raldafen.shared.json.Watch;
+import com.ixmelia.raldafen.shared.location.PlacesResult;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The calls of the app's server.
+ */
+public interface RaldaFenService {
+
+    @GET("watchfaces")
+    Call<List<Watch>> getWatchfaces();
+
+    @GET("places")
+    Call<PlacesResult> findPlaces(@Query("query") String query);
+}
