@@ -2,6 +2,7 @@ package com.ixmelia.raldafen.shared.http;
 
 import com.ixmelia.raldafen.shared.json.Watch;
 import com.ixmelia.raldafen.shared.location.PlacesResult;
+import com.ixmelia.raldafen.shared.weather.model.CurrentWeatherData;
 
 import java.util.List;
 
@@ -19,4 +20,10 @@ public interface RaldaFenService {
 
     @GET("places")
     Call<PlacesResult> findPlaces(@Query("query") String query);
+
+    /**
+     * The weather of the city; with no city, of the place the server locates the caller at.
+     */
+    @GET("weather")
+    Call<CurrentWeatherData> getCurrentWeather(@Query("city") String city);
 }
