@@ -449,8 +449,8 @@ public class MainFragment extends Fragment implements
     }
 
     /**
-     * Maps a switch to its preference key and sends the new state to the phone side through
-     * sendDataToPhone, while spinners and goals use sendData.
+     * Maps a switch to its preference key and sends the new state to the watch through sendData,
+     * as spinners and goals do.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -496,7 +496,7 @@ public class MainFragment extends Fragment implements
                 key = "key_timezone_id";
                 break;
         }
-        Sender.sendDataToPhone(getContext(), key, isChecked);
+        Sender.sendData(getContext(), key, isChecked);
     }
 
     /**
@@ -546,11 +546,11 @@ public class MainFragment extends Fragment implements
             // sent by name, so reordering PresetColor changes the number the watch receives.
             case R.id.backgroundInteractiveColorSpinner:
                 PresetColor presetColor = PresetColor.values()[position];
-                Sender.sendData(getContext(), "BG_INTERACTIVE_COLOR", presetColor.ordinal());
+                Sender.sendData(getContext(), "BG_PRESET_INTERACTIVE_COLOR", presetColor.ordinal());
                 break;
             case R.id.backgroundAmbientColorSpinner:
                 PresetColor presetColorAmbient = PresetColor.values()[position];
-                Sender.sendData(getContext(), "BG_AMBIENT_COLOR", presetColorAmbient.ordinal());
+                Sender.sendData(getContext(), "BG_PRESET_AMBIENT_COLOR", presetColorAmbient.ordinal());
                 break;
             case R.id.backgroundTypeSpinner:
                 BgHoverTypes backgroundTypes = BgHoverTypes.values()[position];
@@ -614,7 +614,7 @@ public class MainFragment extends Fragment implements
             setDataFromPreferenceToView(key);
         }
 
-        keys = ComplicationConstants.getInstance().getDefaultValueMap().keySet();
+        keys = PhoneConstants.getInstance().getDefaultValueMap().keySet();
         for (String key : keys) {
             setDataFromPreferenceToView(key);
         }
@@ -661,6 +661,7 @@ public class MainFragment extends Fragment implements
         translucentCard.setOnCheckedChangeListener(this);
         enableNotification.setOnCheckedChangeListener(this);
         hourVibrate.setOnCheckedChangeListener(this);
+        useAnimation.setOnCheckedChangeListener(this);
     }
 
     private void setSpinnerListeners(AdapterView.OnItemSelectedListener onItemSelectedListener) {
@@ -696,11 +697,11 @@ public class MainFragment extends Fragment implements
     private void setSpinnerDefaultValue(SpinnerHelper spinnerHelper) {
         switch (spinnerHelper.getSpinner().getId()) {
             case R.id.backgroundInteractiveColorSpinner:
-                PresetColor selectedBgColor = ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_INTERACTIVE_COLOR");
+                PresetColor selectedBgColor = ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_PRESET_INTERACTIVE_COLOR");
                 spinnerHelper.setSelection((selectedBgColor.ordinal()), false);
                 break;
             case R.id.backgroundAmbientColorSpinner:
-                PresetColor selectedBgColorAmbient = ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_AMBIENT_COLOR");
+                PresetColor selectedBgColorAmbient = ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_PRESET_AMBIENT_COLOR");
                 spinnerHelper.setSelection((selectedBgColorAmbient.ordinal()), false);
                 break;
             case R.id.backgroundTypeSpinner:
@@ -841,8 +842,8 @@ public class MainFragment extends Fragment implements
 
     /**
      * Finds a type's position in the given list by comparing names, e.g. FIT_CALORIES in
-     * getLeftRightBottomComplicationTypes gives 5. A type not in the list falls back to its own
-     * enum ordinal.
+     * getLeftRightBottomComplicationTypes gives 5. A type not in the list gives -1, which leaves
+     * the spinner as it is.
      */
     private int getOrdinalByComplicationType(ComplicationType currentComplicationType, ComplicationType[] types) {
         int i = 0;
@@ -852,7 +853,7 @@ public class MainFragment extends Fragment implements
             }
             i++;
         }
-        return currentComplicationType.ordinal();
+        return -1;
     }
 
     private ArrayAdapter getSpinnerAdapter(Enum[] data) {
@@ -923,6 +924,9 @@ public class MainFragment extends Fragment implements
             case "TRANSLUCENT_CARD":
                 translucentCard.setChecked(PreferencesUtil.getPrefs(getContext(), key, (boolean) WatchConstants.getInstance().getDefaultValue(key)));
                 break;
+            case "USE_ANIMATION":
+                useAnimation.setChecked(PreferencesUtil.getPrefs(getContext(), key, (boolean) WatchConstants.getInstance().getDefaultValue(key)));
+                break;
             case "24_DIGITAL_CLOCK":
                 digital24FormatClock.setChecked(PreferencesUtil.getPrefs(getContext(), key, (boolean) WatchConstants.getInstance().getDefaultValue(key)));
                 break;
@@ -973,6 +977,12 @@ public class MainFragment extends Fragment implements
                 break;
             case "HANDS_TYPE":
                 setSpinnerDefaultValue(handsTypeSpinnerHelper);
+                break;
+            case "BG_PRESET_INTERACTIVE_COLOR":
+                setSpinnerDefaultValue(backgroundInteractiveColorSpinnerHelper);
+                break;
+            case "BG_PRESET_AMBIENT_COLOR":
+                setSpinnerDefaultValue(backgroundAmbientColorSpinnerHelper);
                 break;
             case "SCREEN_TIME":
                 setSpinnerDefaultValue(screenTimesSpinnerHelper);
@@ -1231,11 +1241,11 @@ public class MainFragment extends Fragment implements
                 break;
             case R.id.textColor:
                 color = ColorConstants.getInstance().getColorByKey(getContext(), "TEXT_INTERACTIVE_COLOR");
-                new ColorPickerDialog(getActivity(), color, R.string.background_color_picker, ColorPickerComponent.TEXT_INTERACTIVE, this).show();
+                new ColorPickerDialog(getActivity(), color, R.string.text_color_picker, ColorPickerComponent.TEXT_INTERACTIVE, this).show();
                 break;
             case R.id.textColorAmbient:
                 color = ColorConstants.getInstance().getColorByKey(getContext(), "TEXT_AMBIENT_COLOR");
-                new ColorPickerDialog(getActivity(), color, R.string.background_color_picker, ColorPickerComponent.TEXT_AMBIENT, this).show();
+                new ColorPickerDialog(getActivity(), color, R.string.text_color_picker, ColorPickerComponent.TEXT_AMBIENT, this).show();
                 break;
         }
     }

@@ -8,16 +8,17 @@ import android.widget.SpinnerAdapter;
 /**
  * Wraps a Spinner so that its listener hears only the user's choices. A Spinner reports a
  * selection after setAdapter, after a programmatic setSelection and on its first layout, each
- * later on the main thread; the helper remembers the last position it set (or passed on) and
- * drops every callback for that same position.
+ * later on the main thread; the helper remembers the last position it found, set or passed on,
+ * and drops every callback for that same position.
  */
 public class SpinnerHelper implements AdapterView.OnItemSelectedListener {
     private final Spinner spinner;
     private AdapterView.OnItemSelectedListener listener;
-    private int lastPosition = AdapterView.INVALID_POSITION;
+    private int lastPosition;
 
     public SpinnerHelper(Spinner spinner) {
         this.spinner = spinner;
+        this.lastPosition = spinner.getSelectedItemPosition();
         spinner.setOnItemSelectedListener(this);
     }
 
