@@ -18,8 +18,10 @@ import com.ixmelia.raldafen.challenger.R;
 import com.ixmelia.raldafen.challenger.event.OnPremiumSetEvent;
 import com.ixmelia.raldafen.challenger.fragment.MainFragment;
 import com.ixmelia.raldafen.challenger.fragment.MarketingFragment;
+import com.ixmelia.raldafen.shared.fit.service.GoogleFitUpdateService;
 import com.ixmelia.raldafen.shared.preference.PreferencesUtil;
 import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
+import com.ixmelia.raldafen.shared.weather.service.UpdateWeatherService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,6 +48,8 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UpdateWeatherService.setPhoneContext(this);
+        GoogleFitUpdateService.setPhoneContext(this);
         setContentView(R.layout.activity_main);
         materialViewPager = findViewById(R.id.materialViewPager);
         materialViewPager.getViewPager().setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
