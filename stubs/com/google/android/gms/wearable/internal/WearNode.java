@@ -58,7 +58,8 @@ public final class WearNode extends ContextWrapper {
 
     /** The context a component of the given node runs in. */
     public static Context contextOf(String node, Context any) {
-        return WATCH.equals(node) ? watch(any) : any.getApplicationContext();
+        Context app = any.getApplicationContext();
+        return WATCH.equals(node) ? watch(any) : app instanceof WearNode ? ((WearNode) app).getBaseContext() : app;
     }
 
     public static String peerOf(String node) {

@@ -1,8 +1,11 @@
 package com.ixmelia.raldafen.challenger.launch;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.Wearable;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +50,8 @@ import java.util.TreeSet;
  * type:ID=TEXT, click:ID and pick-color:ID=#RRGGBB (ids by resource name; a view of the dialog
  * shown is found before one of the screen). As a user, it cannot change a disabled or hidden
  * control. After each step it prints what the phone stored, what went to the watch over the data
- * layer and what changed in the watch's ConfigData, and writes a PNG of each screen.
+ * layer, what changed in the watch's ConfigData, the activities started and the toast shown, and
+ * writes a PNG of each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +60,7 @@ public class PhoneProgram {
     private final List<String> sent = new ArrayList<>();
     private Map<String, ?> phonePrefs;
     private Map<String, String> watchConfig;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -154,6 +161,14 @@ public class PhoneProgram {
             }
         }
         watchConfig = config;
+        Intent started;
+        while ((started = shadowOf(Host.app()).getNextStartedActivity()) != null) {
+            System.out.println("  started        " + (started.getComponent() != null ? started.getComponent().getClassName() : started.getAction() + " " + started.getDataString()));
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("  toast          " + ShadowToast.getTextOfLatestToast());
+        }
         File phonePng = Launcher.out(String.format("phone-%02d.png", n));
         write(screen(phone), phonePng);
         File watchPng = Launcher.out(String.format("phone-watch-%02d.png", n));
