@@ -12,9 +12,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.internal.WearNode;
 import com.ixmelia.raldafen.challenger.R;
 import com.ixmelia.raldafen.challenger.launch.Host;
 import com.ixmelia.raldafen.shared.settings.ConfigData;
+import com.ixmelia.raldafen.shared.util.Sender;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +88,17 @@ public class MainActivityTest {
         assertEquals(3, ((Spinner) app.view(R.id.dateFormatsSpinner)).getSelectedItemPosition());
         assertEquals(3, ((Spinner) app.view(R.id.backgroundInteractiveColorSpinner)).getSelectedItemPosition());
         assertFalse(((Switch) app.view(R.id.enableNotification)).isChecked());
+    }
+
+    @Test
+    public void settingChangedOnTheWatchShowsOnThePhone() {
+        app = new PhoneApp();
+        DataMap fromWatch = new DataMap();
+        fromWatch.putBoolean("24_DIGITAL_CLOCK", true);
+        Sender.sendDataMap(WearNode.watch(Host.app()), fromWatch);
+        Host.idle();
+        assertEquals(true, app.stored("24_DIGITAL_CLOCK"));
+        assertTrue(((Switch) app.view(R.id.use24HourFormat)).isChecked());
     }
 
     @Test
