@@ -146,7 +146,7 @@ public class PhoneProgram {
         Map<String, ?> prefs = prefs();
         for (Map.Entry<String, ?> e : prefs.entrySet()) {
             if (!Objects.equals(e.getValue(), phonePrefs.get(e.getKey()))) {
-                System.out.println("  phone stored   " + e.getKey() + " = " + e.getValue());
+                System.out.println("  phone stored   " + e.getKey() + " = " + show(e.getKey(), e.getValue()));
             }
         }
         phonePrefs = prefs;
@@ -200,12 +200,14 @@ public class PhoneProgram {
     private static String describe(DataMap map) {
         StringBuilder text = new StringBuilder("{");
         for (String key : new TreeSet<>(map.keySet())) {
-            Object value = map.get(key);
-            text.append(text.length() > 1 ? ", " : "").append(key).append('=')
-                    .append(value instanceof Integer && key.contains("COLOR") && !key.contains("PRESET")
-                            ? String.format("#%08X", (Integer) value) : value);
+            text.append(text.length() > 1 ? ", " : "").append(key).append('=').append(show(key, map.get(key)));
         }
         return text.append('}').toString();
+    }
+
+    /** Colours as #AARRGGBB. */
+    private static Object show(String key, Object value) {
+        return value instanceof Integer && key.contains("COLOR") && !key.contains("PRESET") ? String.format("#%08X", (Integer) value) : value;
     }
 
     /** The activity's window, with the dialog shown, if any, on top of it. */
