@@ -71,12 +71,14 @@ public class PhoneProgram {
         watchConfig = config();
         Activity phone = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle();
-        report(phone, watch, 0, "start");
+        System.out.println("[phone] start");
+        report(phone, watch, 0);
         int n = 0;
         for (String step : Launcher.steps()) {
+            System.out.println("[phone] " + step);
             step(phone, step);
             Host.idle();
-            report(phone, watch, ++n, step);
+            report(phone, watch, ++n);
         }
         watch.destroy();
     }
@@ -86,7 +88,7 @@ public class PhoneProgram {
         String[] idValue = parts[1].split("=", 2);
         View view = find(phone, idValue[0]);
         if (!view.isEnabled() || !view.isShown()) {
-            System.out.println("[phone] " + idValue[0] + " is " + (view.isEnabled() ? "hidden" : "disabled") + ": nothing happens");
+            System.out.println("  " + idValue[0] + " is " + (view.isEnabled() ? "hidden" : "disabled") + ": nothing happens");
             return;
         }
         showOnScreen(view);
@@ -97,7 +99,13 @@ public class PhoneProgram {
                 }
                 break;
             case "select":
-                ((Spinner) view).setSelection(Integer.parseInt(idValue[1]));
+                Spinner spinner = (Spinner) view;
+                int position = Integer.parseInt(idValue[1]);
+                if (position < 0 || position >= spinner.getCount()) {
+                    System.out.println("  " + idValue[0] + " has " + spinner.getCount() + " items: nothing happens");
+                    return;
+                }
+                spinner.setSelection(position);
                 break;
             case "type":
                 ((EditText) view).setText(idValue[1]);
@@ -141,8 +149,7 @@ public class PhoneProgram {
         view.requestRectangleOnScreen(rect, true);
     }
 
-    private void report(Activity phone, WatchDriver watch, int n, String step) throws IOException {
-        System.out.println("[phone] " + step);
+    private void report(Activity phone, WatchDriver watch, int n) throws IOException {
         Map<String, ?> prefs = prefs();
         for (Map.Entry<String, ?> e : prefs.entrySet()) {
             if (!Objects.equals(e.getValue(), phonePrefs.get(e.getKey()))) {
@@ -187,7 +194,7 @@ public class PhoneProgram {
             if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                 try {
                     Object value = field.get(ConfigData.get());
-                    fields.put(field.getName(), field.getType() == int.class && field.getName().toLowerCase().contains("color")
+                    fields.put(field.getName(), field.getType() == int.class && field.getName().matches("(?i).*color.*") && !field.getName().startsWith("preset")
                             ? String.format("#%08X", (Integer) value) : String.valueOf(value));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
