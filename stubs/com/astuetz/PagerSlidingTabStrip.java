@@ -6,7 +6,6 @@ package com.astuetz;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,11 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class PagerSlidingTabStrip extends LinearLayout {
     public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
-    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
     }
 

@@ -20,10 +20,6 @@ public class FragmentManager {
         this.host = host;
     }
 
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(fragments);
-    }
-
     /** Attaches and creates the fragment, adds its view to the container and catches it up with the activity. */
     void add(ViewGroup container, Fragment fragment) {
         fragments.add(fragment);

@@ -5,7 +5,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,10 +18,6 @@ public class ViewPager extends FrameLayout {
 
     public ViewPager(Context context) {
         super(context);
-    }
-
-    public ViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdapter(PagerAdapter adapter) {

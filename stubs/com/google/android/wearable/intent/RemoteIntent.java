@@ -13,7 +13,6 @@ import com.google.android.gms.wearable.internal.WearNode;
 
 public final class RemoteIntent {
     public static final int RESULT_OK = 0;
-    public static final int RESULT_FAILED = 1;
 
     private RemoteIntent() {
     }

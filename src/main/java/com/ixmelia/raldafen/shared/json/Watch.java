@@ -6,7 +6,6 @@ package com.ixmelia.raldafen.shared.json;
 public class Watch {
     private String name;
     private String packageName;
-    private String imageUrl;
 
     public String getName() {
         return name;
@@ -14,9 +13,5 @@ public class Watch {
 
     public String getPackageName() {
         return packageName;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 }
