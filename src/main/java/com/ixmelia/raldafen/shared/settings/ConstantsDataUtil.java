@@ -126,7 +126,7 @@ public class ConstantsDataUtil {
     }
 
     /**
-     * Writes every registered default over the stored settings.
+     * Writes every registered default over the stored settings; a purchase is kept.
      */
     public static void restoreDataOnPhone(Context context) {
         DataMap defaults = new DataMap();
@@ -135,6 +135,7 @@ public class ConstantsDataUtil {
                 put(defaults, key, constants.getDefaultValue(key));
             }
         }
+        defaults.remove(CommonConstants.KEY_BUY_PREMIUM);
         saveAllDataToPreference(context, defaults);
     }
 

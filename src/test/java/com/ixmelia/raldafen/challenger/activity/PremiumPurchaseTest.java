@@ -50,4 +50,12 @@ public class PremiumPurchaseTest {
         assertEquals(8000, app.stored("KEY_GOALS_STEPS"));
         assertEquals(8000, ConfigData.get().goalSteps);
     }
+
+    @Test
+    public void resetToDefaultsKeepsThePurchase() {
+        app.click(R.id.btnResetDataToDefault);
+        app.click(android.R.id.button1);
+        assertEquals(true, app.stored("BUY_PREMIUM"));
+        assertTrue(ConfigData.get().isPremium());
+    }
 }
