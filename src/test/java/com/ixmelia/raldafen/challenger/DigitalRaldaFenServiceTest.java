@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.view.WindowInsets;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.DataMap;
@@ -54,10 +53,7 @@ public class DigitalRaldaFenServiceTest {
 
     private WatchDriver start() {
         Wearable.MessageApi.addListener(phone, event -> toPhone.add(event.getPath()));
-        WatchDriver watch = new WatchDriver(DigitalRaldaFenService.class);
-        watch.engine.onApplyWindowInsets(new WindowInsets.Builder().build());
-        Host.idle();
-        return watch;
+        return new WatchDriver(DigitalRaldaFenService.class);
     }
 
     /** Config as the phone sends it: the data item it puts on the config path. */
@@ -222,7 +218,7 @@ public class DigitalRaldaFenServiceTest {
     @Test
     public void showsWatchBatteryFromBroadcast() throws Exception {
         WatchDriver watch = start();
-        Host.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
+        WearNode.watch(Host.app()).sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
         Host.idle();
         assertEquals(42, engineField(watch, "mBattery"));
     }

@@ -1,22 +1,27 @@
 /*
  * Part of the data layer stand-in (no Play services class): the context of the watch when phone
  * and watch run in one process. Code running on the watch gets this as its base context, so the
- * data layer knows which node it is on, its preferences are the watch's own, and the services it
- * starts run on the watch as the watch's system would run them. Code with any other context is
+ * data layer knows which node it is on, its preferences and sticky broadcasts (its battery) are
+ * the watch's own, and the services it starts run on the watch as the watch's system would run
+ * them. Code with any other context is
  * on the phone.
  */
 package com.google.android.gms.wearable.internal;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class WearNode extends ContextWrapper {
@@ -26,6 +31,8 @@ public final class WearNode extends ContextWrapper {
     private static WearNode watch;
 
     private final Map<String, Service> started = new HashMap<>();
+    private final Map<String, Intent> sticky = new HashMap<>();
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
     private int startId;
 
     private WearNode(Context app) {
@@ -88,6 +95,42 @@ public final class WearNode extends ContextWrapper {
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
         return super.getSharedPreferences(WATCH + "_" + name, mode);
+    }
+
+    /**
+     * The watch is a device of its own: its sticky broadcasts (its battery) are its own, and they
+     * reach the receivers registered on the watch.
+     */
+    @Override
+    public void sendStickyBroadcast(Intent intent) {
+        sticky.put(intent.getAction(), new Intent(intent));
+        for (Map.Entry<BroadcastReceiver, IntentFilter> e : new ArrayList<>(receivers.entrySet())) {
+            if (e.getValue().hasAction(intent.getAction())) {
+                e.getKey().onReceive(this, new Intent(intent));
+            }
+        }
+    }
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (receiver != null) {
+            receivers.put(receiver, filter);
+        }
+        for (int i = 0; i < filter.countActions(); i++) {
+            Intent intent = sticky.get(filter.getAction(i));
+            if (intent != null) {
+                if (receiver != null) {
+                    receiver.onReceive(this, new Intent(intent));
+                }
+                return new Intent(intent);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.remove(receiver);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.ixmelia.raldafen.challenger.launch;
 
-import android.content.Intent;
-import android.view.WindowInsets;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Wearable;
@@ -27,12 +25,9 @@ public class OldWatchProgram {
 
     @Test
     public void run() throws Exception {
-        Host.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 85));
         List<String> toPhone = new ArrayList<>();
         Wearable.MessageApi.addListener(new GoogleApiClient.Builder(Host.app()).build(), event -> toPhone.add(event.getPath()));
         WatchDriver watch = new WatchDriver(DigitalRaldaFenService.class);
-        watch.engine.onApplyWindowInsets(new WindowInsets.Builder().build());
-        Host.idle();
         report(watch, 0, "start", toPhone);
         int n = 0;
         for (String step : Launcher.steps()) {

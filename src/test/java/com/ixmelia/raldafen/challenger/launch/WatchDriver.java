@@ -1,9 +1,12 @@
 package com.ixmelia.raldafen.challenger.launch;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.os.BatteryManager;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceService;
+import android.view.WindowInsets;
 
 import com.google.android.gms.wearable.internal.WearNode;
 
@@ -13,8 +16,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * The watch's system for a watch face: creates the service on the watch, gives its engine a round
- * screen, makes it visible, and passes on taps, ambient changes and time as the system does.
+ * The watch's system for a watch face: creates the service on the watch (its battery at 85%),
+ * gives its engine a round screen and its insets, makes it visible, and passes on taps, ambient changes and time as the system does.
  */
 public class WatchDriver {
     public static final int SIZE = 480;
@@ -25,11 +28,14 @@ public class WatchDriver {
     private boolean ambient;
 
     public WatchDriver(Class<? extends CanvasWatchFaceService> type) {
+        WearNode.watch(Host.app()).sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 85).putExtra(BatteryManager.EXTRA_SCALE, 100));
         service = WearNode.attach(type, WearNode.watch(Host.app()));
         service.onCreate();
         engine = service.onCreateEngine();
         engine.onCreate(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, SIZE, SIZE);
+        engine.onApplyWindowInsets(new WindowInsets.Builder().build());
         engine.onVisibilityChanged(true);
         Host.idle();
     }
