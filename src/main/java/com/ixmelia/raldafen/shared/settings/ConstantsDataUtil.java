@@ -128,7 +128,7 @@ public class ConstantsDataUtil {
     }
 
     /**
-     * Writes every registered default over the stored settings.
+     * Writes every registered default over the stored settings; a purchase is kept.
      */
     public static void restoreDataOnPhone(Context context) {
         DataMap defaults = new DataMap();
@@ -137,6 +137,7 @@ public class ConstantsDataUtil {
                 put(defaults, key, constants.getDefaultValue(key));
             }
         }
+        defaults.remove(CommonConstants.KEY_BUY_PREMIUM);
         saveAllDataToPreference(context, defaults);
     }
 

@@ -1,11 +1,14 @@
 package com.ixmelia.raldafen.shared.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
+import com.google.android.wearable.intent.RemoteIntent;
 import com.ixmelia.raldafen.shared.preference.PreferencesUtil;
 import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
 
@@ -42,6 +45,21 @@ public class Sender {
         DataMap dataMap = new DataMap();
         dataMap.putString(key, value);
         sendDataMap(context, dataMap);
+    }
+
+    /**
+     * Opens this app's Play Store page on every connected node, so the watch app can be installed
+     * from the phone.
+     */
+    public static void sendRequestToOpenWearStore(final Context context) {
+        final Intent intent = new Intent(Intent.ACTION_VIEW)
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(Uri.parse("market://details?id=" + context.getPackageName()));
+        Wearable.getNodeClient(context).getConnectedNodes().addOnSuccessListener(nodes -> {
+            for (Node node : nodes) {
+                RemoteIntent.startRemoteActivity(context, intent, null, node.getId());
+            }
+        });
     }
 
     public static void sendVolumeUpRequest(Context context, String path) {
