@@ -129,7 +129,6 @@ public class ComplicationSlotTest extends PremiumFace {
 
     @Test
     public void stopwatchSlotTapResetsIt() throws InterruptedException {
-        PreferencesUtil.savePrefs(watchContext, "SHOW_TAP_INDICATOR", false);
         slot(TOP, ComplicationType.STOPWATCH);
         tap(MENU);
         Bitmap zero = frameCopy();

@@ -47,6 +47,8 @@ public abstract class PremiumFace {
         PaidStore.setPaid(true);
         phone.click(R.id.btnPremium1);
         PaidStore.setPaid(false);
+        // Frames are compared: no tap indicator in them
+        PreferencesUtil.savePrefs(watchContext, "SHOW_TAP_INDICATOR", false);
     }
 
     @After
