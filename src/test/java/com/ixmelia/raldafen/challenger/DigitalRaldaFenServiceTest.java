@@ -73,6 +73,12 @@ public class DigitalRaldaFenServiceTest {
     }
 
     /** A tap at a point of the 320-unit design grid, on the 480-pixel screen. */
+    /** The colour at the point, voted with the points 8 px either side: the thin seconds hand may cover one. */
+    private static int pixel(Bitmap frame, int x, int y) {
+        int left = frame.getPixel(x - 8, y);
+        return left == frame.getPixel(x, y) || left == frame.getPixel(x + 8, y) ? left : frame.getPixel(x, y);
+    }
+
     private static void tap(WatchDriver watch, int x, int y) {
         watch.tap(x * 3 / 2, y * 3 / 2);
     }
@@ -91,12 +97,12 @@ public class DigitalRaldaFenServiceTest {
     public void drawsClockAndAmbient() {
         WatchDriver watch = start();
         Bitmap clock = watch.frame();
-        assertEquals(Color.WHITE, clock.getPixel(240, 60));
-        assertEquals(Color.rgb(0x4C, 0xAF, 0x50), clock.getPixel(237, 420));
+        assertEquals(Color.WHITE, pixel(clock, 240, 60));
+        assertEquals(Color.rgb(0x4C, 0xAF, 0x50), pixel(clock, 237, 420));
         watch.ambient(true);
         Bitmap ambient = watch.frame();
-        assertEquals(Color.BLACK, ambient.getPixel(240, 60));
-        assertEquals(Color.BLACK, ambient.getPixel(237, 420));
+        assertEquals(Color.BLACK, pixel(ambient, 240, 60));
+        assertEquals(Color.BLACK, pixel(ambient, 237, 420));
     }
 
     @Test
@@ -160,7 +166,7 @@ public class DigitalRaldaFenServiceTest {
         tap(watch, 258, 55);
         tap(watch, 258, 55);
         assertEquals(Color.parseColor("#333333"), config(watch).getBackgroundColor());
-        assertEquals(Color.parseColor("#333333"), watch.frame().getPixel(240, 60));
+        assertEquals(Color.parseColor("#333333"), pixel(watch.frame(), 240, 60));
     }
 
     @Test
@@ -209,7 +215,7 @@ public class DigitalRaldaFenServiceTest {
         config.putString("challenger_steps_history", "[{\"time\":0,\"steps\":4200}]");
         fromPhone(config);
         assertTrue(config(watch).isUse24hFormat());
-        assertEquals(Color.BLUE, watch.frame().getPixel(240, 60));
+        assertEquals(Color.BLUE, pixel(watch.frame(), 240, 60));
         assertEquals("Asia/Tokyo", ((Calendar) engineField(watch, "calendarDigital")).getTimeZone().getID());
         assertEquals(3, config(watch).getCurrentWeatherData().symbol);
         assertEquals(4200, config(watch).getStepHistories().get(0).getSteps());

@@ -45,9 +45,10 @@ public class CoreWatchFaceTest {
         Bitmap frame = watch.frame();
 
         assertTrue(Math.abs(WatchModel.get().getCalendar().getTimeInMillis() - before) < 1000);
-        // The default preset: white dial, red border ring, dark digital time left of the AM/PM.
-        assertEquals(Color.WHITE, frame.getPixel(240, 330));
-        assertEquals(Color.RED, frame.getPixel(240, 27));
+        // The default preset: white dial, red border ring, dark digital time left of the AM/PM. The
+        // points are beyond the hands' reach.
+        assertEquals(Color.WHITE, frame.getPixel(240, 17));
+        assertEquals(Color.RED, frame.getPixel(251, 27));
         assertTrue(darkPixels(frame, 230, 200, 400, 250) > 500);
     }
 
@@ -56,7 +57,7 @@ public class CoreWatchFaceTest {
         watch.ambient(true);
         Bitmap frame = watch.frame();
 
-        assertEquals(Color.BLACK, frame.getPixel(240, 27));
+        assertEquals(Color.BLACK, frame.getPixel(251, 27));
         assertEquals(Color.BLACK, frame.getPixel(269, 423));
         assertTrue(Color.red(frame.getPixel(240, 240)) > 150);
     }
