@@ -64,12 +64,10 @@ public class DigitalRaldaFenServiceTest {
         Host.idle();
     }
 
+    /** The phone holds a purchase (test code only), which it sends when the face starts. */
     private WatchDriver startPaid() {
-        WatchDriver watch = start();
-        DataMap premium = new DataMap();
-        premium.putBoolean("challenger_premium", true);
-        fromPhone(premium);
-        return watch;
+        PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean("BUY_PREMIUM", true).commit();
+        return start();
     }
 
     /** A tap at a point of the 320-unit design grid, on the 480-pixel screen. */

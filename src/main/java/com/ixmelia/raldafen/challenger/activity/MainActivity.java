@@ -1,5 +1,7 @@
 package com.ixmelia.raldafen.challenger.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -31,7 +33,8 @@ import java.util.List;
  * The phone app: a pager with the watch face settings (MainFragment) and the other watch faces
  * (MarketingFragment), and the purchase of premium through Play Billing. A bought premium is
  * stored as BUY_PREMIUM and announced with OnPremiumSetEvent; the settings page then unlocks its
- * premium controls and tells the watch.
+ * premium controls and tells the watch. On start it asks for the location the automatic weather
+ * needs and brings the weather up to date.
  */
 public class MainActivity extends FragmentActivity implements PurchasesUpdatedListener {
     private static final String TAG = "MainActivity";
@@ -50,6 +53,10 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
         super.onCreate(savedInstanceState);
         UpdateWeatherService.setPhoneContext(this);
         GoogleFitUpdateService.setPhoneContext(this);
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+        }
+        UpdateWeatherService.startOneTime(false);
         setContentView(R.layout.activity_main);
         materialViewPager = findViewById(R.id.materialViewPager);
         materialViewPager.getViewPager().setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixmelia.raldafen.shared.location.PlaceResult;
-import com.ixmelia.raldafen.shared.preference.PreferencesUtil;
 import com.ixmelia.raldafen.shared.settings.enums.WeatherLocation;
 import com.ixmelia.raldafen.shared.util.Sender;
+import com.ixmelia.raldafen.shared.weather.service.UpdateWeatherService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * The places found by a city search. Picking one stores it as the weather city (a CUSTOM
- * location), sends it to the watch, posts OnLocationSelected and closes the dialog.
+ * location), sends it to the watch, fetches its weather, posts OnLocationSelected and closes the
+ * dialog.
  */
 public class CityAdapter extends ArrayAdapter<PlaceResult> {
     private final MaterialDialog dialog;
@@ -39,10 +40,9 @@ public class CityAdapter extends ArrayAdapter<PlaceResult> {
         View row = super.getView(position, convertView, parent);
         PlaceResult place = getItem(position);
         row.setOnClickListener(v -> {
-            PreferencesUtil.savePrefs(getContext(), "SELECTED_CITY", place.name);
-            PreferencesUtil.savePrefs(getContext(), "WEATHER_LOCATION", WeatherLocation.CUSTOM.toString());
             Sender.sendData(getContext(), "SELECTED_CITY", place.name);
             Sender.sendData(getContext(), "WEATHER_LOCATION", WeatherLocation.CUSTOM.toString());
+            UpdateWeatherService.startOneTime(true);
             EventBus.getDefault().post(new OnLocationSelected());
             dialog.dismiss();
         });

@@ -313,13 +313,13 @@ public class MainFragment extends Fragment implements
 
         pushWebView.setWebChromeClient(new WebChromeClient());
 
-        pushWebView.loadUrl("https://www.facemaker.example/pushbanner.php");
+        pushWebView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "pushbanner.php");
 
         CardView cv;
         cv = (CardView) view.findViewById(R.id.push_card_view);
-        cv.setVisibility(View.VISIBLE);
+        cv.setVisibility(PreferencesUtil.getPrefs(getContext(), "SHOW_NEW_WATCHFACE", true) ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_close_push_card_view);
-        // Closing stores SHOW_NEW_WATCHFACE as false and hides the card for this view.
+        // Closing stores SHOW_NEW_WATCHFACE as false and hides the card, also when the view is made again.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,7 +360,7 @@ public class MainFragment extends Fragment implements
         promoBannerWebView.getSettings().setJavaScriptEnabled(true);
         promoBannerWebView.setVerticalScrollBarEnabled(false);
         promoBannerWebView.setHorizontalScrollBarEnabled(false);
-        promoBannerWebView.loadUrl("https://facemaker.example/promobanner");
+        promoBannerWebView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "promobanner");
 
         // The page calls this as Android.onBannerClick(). Methods exposed through
         // addJavascriptInterface are called on a WebView background thread, so the dialog is shown
@@ -398,7 +398,7 @@ public class MainFragment extends Fragment implements
     private void showPromoDialog() {
         WebView webView = new WebView(requireActivity());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("https://facemaker.example/promodialog");
+        webView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "promodialog");
 
         new AlertDialog.Builder(requireActivity())
                 .setView(webView)
@@ -1293,10 +1293,10 @@ public class MainFragment extends Fragment implements
         autoRadioBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Choosing automatic saves it at once, hides the keyboard, refreshes the location
+                // Choosing automatic saves and sends it at once, hides the keyboard, refreshes the location
                 // label and closes the dialog.
                 if (isChecked) {
-                    PreferencesUtil.savePrefs(getContext(), "WEATHER_LOCATION", WeatherLocation.AUTOMATIC.toString());
+                    Sender.sendData(getContext(), "WEATHER_LOCATION", WeatherLocation.AUTOMATIC.toString());
                     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     updateLocationData();
                     materialDialog.dismiss();

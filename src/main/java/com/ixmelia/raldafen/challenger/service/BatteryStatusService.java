@@ -10,11 +10,14 @@ import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.google.android.gms.wearable.DataMap;
 import com.ixmelia.raldafen.shared.util.Sender;
+import com.raldafen.watch.lib.common.Constants;
 
 /**
- * Sends the phone's battery level (percent) to the watch as KEY_PHONE_BATTERY_LEVEL: once when
- * started, and every UPDATE_INTERVAL_MILLIS once startPeriodic has run.
+ * Sends the phone's battery level (percent) to the watch as KEY_PHONE_BATTERY_LEVEL, and to the
+ * older face in its config as challenger_level: once when started, and every
+ * UPDATE_INTERVAL_MILLIS once startPeriodic has run.
  */
 public class BatteryStatusService extends Service {
     public static final String EXTRA_UPDATE_NOW = "challenger_update_battery_now";
@@ -41,6 +44,9 @@ public class BatteryStatusService extends Service {
             int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             if (level >= 0 && scale > 0) {
                 Sender.sendData(this, "KEY_PHONE_BATTERY_LEVEL", level * 100 / scale);
+                DataMap olderFaceConfig = new DataMap();
+                olderFaceConfig.putInt(Constants.KEY_PHONE_BATTERY_LEVEL, level * 100 / scale);
+                Sender.sendDataMap(this, Constants.PATH_CONFIG_DATA, olderFaceConfig);
             }
         }
         stopSelf(startId);

@@ -24,6 +24,8 @@ import com.raldafen.watch.lib.common.PreferencesUtil;
 import com.ixmelia.raldafen.challenger.activity.MainActivity;
 import com.ixmelia.raldafen.challenger.provider.ConfigDataProvider;
 import com.ixmelia.raldafen.challenger.util.MusicPlayUtil;
+import com.ixmelia.raldafen.shared.fit.service.GoogleFitUpdateService;
+import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
 
 /**
  * Handles wearable messages by exact path match, and config data items, on this device. A client
@@ -88,19 +90,19 @@ public class DataListenerService extends WearableListenerService implements Goog
         } else if (messageEvent.getPath().equals("/challenger_destroy_watch_face")) {
             Log.d(TAG, " onMessageReceived - stopping services");
             stopAllServices();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_start_stop")) {
+        } else if (messageEvent.getPath().equals("/challenger_command_player_start_stop") || messageEvent.getPath().equals(CommonConstants.PLAY_PAUSE_PATH)) {
             Log.d(TAG, " onMessageReceived - start stop player");
             startStopPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_rewind")) {
+        } else if (messageEvent.getPath().equals("/challenger_command_player_rewind") || messageEvent.getPath().equals(CommonConstants.PREV_MUSIC_PATH)) {
             Log.d(TAG, " onMessageReceived - rewind player");
             rewindPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_ff")) {
+        } else if (messageEvent.getPath().equals("/challenger_command_player_ff") || messageEvent.getPath().equals(CommonConstants.NEXT_MUSIC_PATH)) {
             Log.d(TAG, " onMessageReceived - ff player");
             ffPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_volume_up")) {
+        } else if (messageEvent.getPath().equals("/challenger_volume_up") || messageEvent.getPath().equals(CommonConstants.VOLUME_UP_PATH)) {
             Log.d(TAG, " onMessageReceived - volume up");
             volumeUp();
-        } else if (messageEvent.getPath().equals("/challenger_volume_down")) {
+        } else if (messageEvent.getPath().equals("/challenger_volume_down") || messageEvent.getPath().equals(CommonConstants.VOLUME_DOWN_PATH)) {
             Log.d(TAG, " onMessageReceived - volume down");
             volumeDown();
         }else if (messageEvent.getPath().equals("/challenger_battery_data")) {
@@ -116,6 +118,8 @@ public class DataListenerService extends WearableListenerService implements Goog
         } else if (messageEvent.getPath().equals("/challenger_update_weather_on_phone")) {
             Log.d(TAG, " onMessageReceived - PATH_UPDATE_WEATHER_ON_PHONE");
             startWeatherService();
+        } else if (messageEvent.getPath().equals(CommonConstants.REQUEST_GOOGLE_FIT_PATH)) {
+            GoogleFitUpdateService.startServiceFromPhone();
         } else {
             // Paths not matched above fall through to the base class.
             super.onMessageReceived(messageEvent);

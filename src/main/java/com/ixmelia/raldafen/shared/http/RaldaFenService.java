@@ -22,8 +22,10 @@ public interface RaldaFenService {
     Call<PlacesResult> findPlaces(@Query("query") String query);
 
     /**
-     * The weather of the city; with no city, of the place the server locates the caller at.
+     * The current weather of the city, or with no city of the place nearest to lat/lon, from the
+     * provider (a WeatherProviders name). Temperatures are in degrees Celsius.
      */
     @GET("weather")
-    Call<CurrentWeatherData> getCurrentWeather(@Query("city") String city);
+    Call<CurrentWeatherData> getCurrentWeather(@Query("city") String city, @Query("lat") Double lat, @Query("lon") Double lon,
+                                               @Query("provider") String provider);
 }

@@ -1,7 +1,6 @@
 package com.ixmelia.raldafen.shared.settings;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 
 import com.google.android.gms.wearable.DataMap;
 import com.google.gson.Gson;
@@ -18,6 +17,9 @@ import com.ixmelia.raldafen.shared.settings.constants.WeatherConstants;
 import com.ixmelia.raldafen.shared.util.Sender;
 import com.ixmelia.raldafen.shared.weather.model.CurrentWeatherData;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 /**
@@ -90,7 +92,7 @@ public class ConstantsDataUtil {
         config.fitnessDataSummary = summary;
         List<DailyFitnessDataSummary> days = summary.getDataSummaries();
         DailyFitnessDataSummary today = days.isEmpty() ? null : days.get(days.size() - 1);
-        if (today != null && !DateUtils.isToday(today.getStartTime())) {
+        if (today != null && !LocalDate.now().equals(Instant.ofEpochMilli(today.getStartTime()).atZone(ZoneId.systemDefault()).toLocalDate())) {
             today = null;
         }
         config.currentSteps = today != null && today.getSteps() != null ? today.getSteps().getStepsCount() : 0;

@@ -23,7 +23,14 @@ public class Sender {
      * Sends the map on the settings path; the receiver stores every key of it.
      */
     public static void sendDataMap(Context context, DataMap dataMap) {
-        sendMessage(context, CommonConstants.SETTINGS_DATA_PATH, dataMap.toByteArray());
+        sendDataMap(context, CommonConstants.SETTINGS_DATA_PATH, dataMap);
+    }
+
+    /**
+     * Sends the map on the given path, such as the weather or fit data path.
+     */
+    public static void sendDataMap(Context context, String path, DataMap dataMap) {
+        sendMessage(context, path, dataMap.toByteArray());
     }
 
     public static void sendData(Context context, String key, int value) {

@@ -1,5 +1,8 @@
 package com.ixmelia.raldafen.challenger.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -10,6 +13,7 @@ import com.google.android.gms.wearable.internal.WearNode;
 import com.ixmelia.raldafen.challenger.launch.Host;
 import com.ixmelia.raldafen.challenger.launch.WatchDriver;
 import com.ixmelia.raldafen.challenger.service.CoreWatchFace;
+import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,7 +33,12 @@ public class PhoneApp {
     public final MainActivity activity;
 
     public PhoneApp() {
-        Wearable.getMessageClient(WearNode.watch(Host.app())).addListener(event -> toWatch.add(DataMap.fromByteArray(event.getData())));
+        Wearable.getMessageClient(WearNode.watch(Host.app())).addListener(event -> {
+            if (CommonConstants.SETTINGS_DATA_PATH.equals(event.getPath())) {
+                toWatch.add(DataMap.fromByteArray(event.getData()));
+            }
+        });
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Host.idle();

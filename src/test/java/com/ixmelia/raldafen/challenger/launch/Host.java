@@ -2,27 +2,41 @@ package com.ixmelia.raldafen.challenger.launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.google.android.gms.wearable.internal.WearNode;
+import com.ixmelia.raldafen.server.RaldaFenServer;
+import com.ixmelia.raldafen.shared.http.HttpCalls;
+import com.ixmelia.raldafen.shared.http.RetrofitHttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The system's part on the phone side: runs what is posted to the main thread and the services
- * the phone starts and stops, as the system would, until nothing is left to do.
+ * The system's part on the phone side: runs what is posted to the main thread, the background
+ * work (server calls, AsyncTasks) and the services the phone starts and stops, as the system
+ * would, until nothing is left to do. The app's server is the local stand-in server.
  */
 public final class Host {
     private static final Map<String, Service> phoneServices = new HashMap<>();
     private static Application servicesApp;
+
+    static {
+        System.setProperty(RetrofitHttpUtil.BASE_URL_PROPERTY, RaldaFenServer.start());
+    }
 
     private Host() {
     }
@@ -37,10 +51,11 @@ public final class Host {
             phoneServices.clear();
         }
         ShadowApplication shadowApp = shadowOf(app());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         boolean busy = true;
         while (busy) {
             shadowOf(Looper.getMainLooper()).idle();
-            busy = false;
+            busy = HttpCalls.await();
             Intent intent;
             while ((intent = shadowApp.getNextStartedService()) != null) {
                 busy = true;
@@ -54,6 +69,21 @@ public final class Host {
                 }
             }
         }
+    }
+
+    /** The phone's battery, as the system's sticky broadcast gives it. */
+    public static void phoneBattery(int percent) {
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** The phone's last known location, which the user lets the app use. */
+    public static void phoneLocation(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
     }
 
     /** Lets the given time pass on the main thread's clock. */

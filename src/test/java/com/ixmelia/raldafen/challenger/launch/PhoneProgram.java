@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.internal.WearNode;
+import com.google.gson.Gson;
 import com.ixmelia.raldafen.challenger.activity.MainActivity;
 import com.ixmelia.raldafen.challenger.service.CoreWatchFace;
 import com.ixmelia.raldafen.shared.settings.ConfigData;
@@ -45,7 +46,8 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * The phone app program: starts MainActivity as the launcher does, with CoreWatchFace running on
+ * The phone app program: starts MainActivity as the launcher does (the phone's battery at 64%, its
+ * location in Lisbon, the app's server the local stand-in), with CoreWatchFace running on
  * the watch in the same process, and runs the steps check:ID=on|off, select:ID=POSITION,
  * type:ID=TEXT, click:ID and pick-color:ID=#RRGGBB (ids by resource name; a view of the dialog
  * shown is found before one of the screen). As a user, it cannot change a disabled or hidden
@@ -65,6 +67,8 @@ public class PhoneProgram {
     @Test
     public void run() throws Exception {
         WatchDriver watch = new WatchDriver(CoreWatchFace.class);
+        Host.phoneBattery(64);
+        Host.phoneLocation(38.71, -9.13);
         Wearable.getMessageClient(WearNode.watch(Host.app())).addListener(event ->
                 sent.add(event.getPath() + " " + describe(DataMap.fromByteArray(event.getData()))));
         phonePrefs = prefs();
@@ -195,7 +199,8 @@ public class PhoneProgram {
                 try {
                     Object value = field.get(ConfigData.get());
                     fields.put(field.getName(), field.getType() == int.class && field.getName().matches("(?i).*color.*") && !field.getName().startsWith("preset")
-                            ? String.format("#%08X", (Integer) value) : String.valueOf(value));
+                            ? String.format("#%08X", (Integer) value)
+                            : field.getType().getName().startsWith("com.ixmelia") ? new Gson().toJson(value) : String.valueOf(value));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

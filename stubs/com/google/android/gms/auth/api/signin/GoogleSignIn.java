@@ -1,12 +1,20 @@
 /*
- * Stand-in for Play services auth's GoogleSignIn: there is no Google account service here, so no
- * account is signed in until a sign-in stand-in records one.
+ * Stand-in for Play services auth's GoogleSignIn. Signing in is Google's own screen, started with
+ * the client's sign-in intent; its result (an account, or none when the user cancels) comes back
+ * to the app, which hands it to getSignedInAccountFromIntent. That records the account as the
+ * one signed in.
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
+    static final String EXTRA_ACCOUNT = "googleSignInAccount";
     static GoogleSignInAccount lastSignedIn;
 
     private GoogleSignIn() {
@@ -14,5 +22,17 @@ public final class GoogleSignIn {
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return lastSignedIn;
+    }
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient();
+    }
+
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        if (data == null || data.getStringExtra(EXTRA_ACCOUNT) == null) {
+            return Tasks.forException(new Exception("Sign-in cancelled"));
+        }
+        lastSignedIn = new GoogleSignInAccount();
+        return Tasks.forResult(lastSignedIn);
     }
 }
