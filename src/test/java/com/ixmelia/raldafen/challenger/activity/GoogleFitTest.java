@@ -17,6 +17,7 @@ import com.ixmelia.raldafen.challenger.launch.Host;
 import com.ixmelia.raldafen.challenger.launch.OldWatchProgram;
 import com.ixmelia.raldafen.challenger.launch.WatchDriver;
 import com.ixmelia.raldafen.shared.settings.ConfigData;
+import com.ixmelia.raldafen.shared.settings.enums.WatchOption;
 import com.raldafen.watch.lib.common.StepHistory;
 
 import org.junit.After;
@@ -61,6 +62,7 @@ public class GoogleFitTest {
     }
 
     private static PhoneApp paidPhone() {
+        ConfigData.get().viewOption = WatchOption.CLOCK;
         PaidStore.setPaid(true);
         PhoneApp app = new PhoneApp();
         app.click(R.id.btnPremium1);

@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * The older watch face program: starts DigitalRaldaFenService on a round 480-pixel watch with its
- * battery at 85%, and runs the steps of WatchProgram, printing after each the view, premium, lock
- * and the messages the watch sent to the phone, and writing a PNG.
+ * battery at 85% (the phone that answers it: 64%, in Lisbon), and runs the steps of WatchProgram,
+ * printing after each the view, premium, lock and the messages the watch sent to the phone, and
+ * writing a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,8 @@ public class OldWatchProgram {
     public void run() throws Exception {
         List<String> toPhone = new ArrayList<>();
         Wearable.MessageApi.addListener(new GoogleApiClient.Builder(Host.app()).build(), event -> toPhone.add(event.getPath()));
+        Host.phoneBattery(64);
+        Host.phoneLocation(38.71, -9.13);
         WatchDriver watch = new WatchDriver(DigitalRaldaFenService.class);
         report(watch, 0, "start", toPhone);
         int n = 0;
