@@ -1293,7 +1293,7 @@ public class MainFragment extends Fragment implements
         autoRadioBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Choosing automatic saves and sends it at once, hides the keyboard, refreshes the location
+                // Choosing automatic saves it at once, hides the keyboard, refreshes the location
                 // label and closes the dialog.
                 if (isChecked) {
                     Sender.sendData(getContext(), "WEATHER_LOCATION", WeatherLocation.AUTOMATIC.toString());
