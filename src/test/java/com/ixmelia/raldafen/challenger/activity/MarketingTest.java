@@ -35,7 +35,7 @@ public class MarketingTest {
         app = new PhoneApp();
         ViewGroup faces = app.view(R.id.recyclerView_faces);
         assertEquals(4, faces.getChildCount());
-        assertEquals("Chrono Sport", ((TextView) faces.getChildAt(3).findViewById(R.id.watch_name)).getText().toString());
+        assertEquals("Sample Face 4", ((TextView) faces.getChildAt(3).findViewById(R.id.watch_name)).getText().toString());
         assertEquals(4, ((ViewGroup) app.view(R.id.recyclerView_marketing)).getChildCount());
     }
 

@@ -13,9 +13,10 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.google.android.gms.wearable.internal.WearNode;
-import com.ixmelia.raldafen.server.RaldaFenServer;
 import com.ixmelia.raldafen.shared.http.HttpCalls;
 import com.ixmelia.raldafen.shared.http.RetrofitHttpUtil;
+
+import localserver.AppServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -35,7 +36,7 @@ public final class Host {
     private static Application servicesApp;
 
     static {
-        System.setProperty(RetrofitHttpUtil.BASE_URL_PROPERTY, RaldaFenServer.start());
+        System.setProperty(RetrofitHttpUtil.BASE_URL_PROPERTY, AppServer.start());
     }
 
     private Host() {

@@ -4,7 +4,7 @@
  * free loopback port; the start commands and tests point the app's server setting at the base URL
  * start() returns. Each answer is computed from the request and the small data below.
  */
-package com.ixmelia.raldafen.server;
+package localserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public final class RaldaFenServer {
+public final class AppServer {
 
     /** Name, latitude, longitude, temperature in degrees Celsius, weather symbol (1 clear .. 7 fog). */
     private static final Object[][] CITIES = {
@@ -40,15 +40,15 @@ public final class RaldaFenServer {
     private static final List<String> PROVIDERS = Collections.singletonList("OPEN_WEATHER_MAP");
     /** The catalogue, newest last: name and package. */
     private static final String[][] FACES = {
-            {"Challenger", "com.ixmelia.raldafen.challenger"},
-            {"Pilot", "com.ixmelia.raldafen.pilot"},
-            {"Orbit", "com.ixmelia.raldafen.orbit"},
-            {"Chrono Sport", "com.ixmelia.raldafen.chronosport"},
+            {"Sample Face 1", "com.example.faces.one"},
+            {"Sample Face 2", "com.example.faces.two"},
+            {"Sample Face 3", "com.example.faces.three"},
+            {"Sample Face 4", "com.example.faces.four"},
     };
 
     private static HttpServer server;
 
-    private RaldaFenServer() {
+    private AppServer() {
     }
 
     /** Starts the server once and returns its base URL. */
@@ -59,7 +59,7 @@ public final class RaldaFenServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            server.createContext("/", RaldaFenServer::answer);
+            server.createContext("/", AppServer::answer);
             server.start();
         }
         return "http://localhost:" + server.getAddress().getPort() + "/";
