@@ -14,7 +14,6 @@ import java.util.List;
 public class ViewPager extends FrameLayout {
     private final List<Object> pages = new ArrayList<>();
     private PagerAdapter adapter;
-    private int current;
 
     public ViewPager(Context context) {
         super(context);
@@ -35,14 +34,9 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        current = item;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setVisibility(adapter.isViewFromObject(child, pages.get(item)) ? VISIBLE : GONE);
         }
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 }

@@ -61,15 +61,7 @@ public class LottieDrawable extends Drawable {
         canvas.restore();
     }
 
-    @Override
-    public int getIntrinsicWidth() {
-        return composition == null ? -1 : Math.round(composition.getWidth() * scale);
-    }
 
-    @Override
-    public int getIntrinsicHeight() {
-        return composition == null ? -1 : Math.round(composition.getHeight() * scale);
-    }
 
     @Override
     public void setAlpha(int alpha) {

@@ -21,10 +21,7 @@ public abstract class WatchFaceService extends Service {
     public static final int TAP_TYPE_TAP = 2;
 
     public static final String PROPERTY_LOW_BIT_AMBIENT = "low_bit_ambient";
-    public static final String PROPERTY_BURN_IN_PROTECTION = "burn_in_protection";
 
-    public static final int INTERRUPTION_FILTER_ALL = 1;
-    public static final int INTERRUPTION_FILTER_PRIORITY = 2;
     public static final int INTERRUPTION_FILTER_NONE = 3;
 
     @Override
@@ -38,9 +35,6 @@ public abstract class WatchFaceService extends Service {
         private SurfaceHolder surfaceHolder;
         private boolean inAmbientMode;
         private boolean visible;
-        private int interruptionFilter = INTERRUPTION_FILTER_ALL;
-        private WatchFaceStyle watchFaceStyle;
-        private final Rect peekCardPosition = new Rect();
 
         public void onCreate(SurfaceHolder holder) {
             surfaceHolder = holder;
@@ -71,11 +65,9 @@ public abstract class WatchFaceService extends Service {
         }
 
         public void onInterruptionFilterChanged(int interruptionFilter) {
-            this.interruptionFilter = interruptionFilter;
         }
 
         public void onPeekCardPositionUpdate(Rect rect) {
-            peekCardPosition.set(rect);
         }
 
         public void onTapCommand(int tapType, int x, int y, long eventTime) {
@@ -88,11 +80,6 @@ public abstract class WatchFaceService extends Service {
         }
 
         public void setWatchFaceStyle(WatchFaceStyle watchFaceStyle) {
-            this.watchFaceStyle = watchFaceStyle;
-        }
-
-        public WatchFaceStyle getWatchFaceStyle() {
-            return watchFaceStyle;
         }
 
         public SurfaceHolder getSurfaceHolder() {
@@ -107,19 +94,7 @@ public abstract class WatchFaceService extends Service {
             return visible;
         }
 
-        public int getInterruptionFilter() {
-            return interruptionFilter;
-        }
-
-        public Rect getPeekCardPosition() {
-            return peekCardPosition;
-        }
-
         public void invalidate() {
-        }
-
-        public void postInvalidate() {
-            invalidate();
         }
     }
 }

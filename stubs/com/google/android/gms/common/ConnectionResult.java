@@ -1,20 +1,7 @@
-/* Stand-in for Play services' ConnectionResult: the outcome of a client connection. */
+/* Stand-in for Play services' ConnectionResult: why a client connection failed (it never does here). */
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public static final int SUCCESS = 0;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+    private ConnectionResult() {
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 public class PutDataRequest {
     private final String path;
     private byte[] data = new byte[0];
-    private boolean urgent;
 
     private PutDataRequest(String path) {
         this.path = path;
@@ -30,11 +29,6 @@ public class PutDataRequest {
     }
 
     public PutDataRequest setUrgent() {
-        urgent = true;
         return this;
-    }
-
-    public boolean isUrgent() {
-        return urgent;
     }
 }

@@ -82,11 +82,6 @@ public class GoogleApiClient {
         });
     }
 
-    public ConnectionResult blockingConnect() {
-        connecting = false;
-        connected = true;
-        return new ConnectionResult(ConnectionResult.SUCCESS);
-    }
 
     public void disconnect() {
         connecting = false;
