@@ -2,8 +2,10 @@ package com.ixmelia.raldafen.challenger.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.ixmelia.raldafen.challenger.DigitalRaldaFenService;
+import com.ixmelia.raldafen.challenger.R;
 import com.ixmelia.raldafen.challenger.activity.PhoneApp;
 import com.ixmelia.raldafen.challenger.common.ConfigData;
 import com.ixmelia.raldafen.challenger.launch.Host;
@@ -38,6 +40,16 @@ public class PhoneAnswersTest {
         assertEquals(42, config.getBatteryLevel());
         assertEquals("Tokyo", config.getCurrentWeatherData().city);
         assertFalse(config.isUsePremium());
+        watch.destroy();
+    }
+
+    @Test
+    public void settingChangedOnThePhoneShowsOnTheOlderFace() throws Exception {
+        PhoneApp app = new PhoneApp();
+        app.click(R.id.use24HourFormat);
+        app.stop();
+        WatchDriver watch = new WatchDriver(DigitalRaldaFenService.class);
+        assertTrue(OldWatchProgram.config(watch).isUse24hFormat());
         watch.destroy();
     }
 }
