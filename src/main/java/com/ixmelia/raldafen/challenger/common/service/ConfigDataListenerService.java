@@ -6,10 +6,10 @@ import android.util.Log;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
-import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.ixmelia.raldafen.challenger.common.manager.DigitalWatchFaceUtil;
+import com.raldafen.watch.common.manager.DataManager;
 import com.raldafen.watch.lib.common.Constants;
 
 import java.util.HashMap;
@@ -74,12 +74,8 @@ public class ConfigDataListenerService extends WearableListenerService {
         super.onDestroy();
     }
 
-    private void sendToPhone(final String path) {
+    private void sendToPhone(String path) {
         Log.d(TAG, "Send to phone: " + path);
-        Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).setResultCallback(result -> {
-            for (Node node : result.getNodes()) {
-                Wearable.MessageApi.sendMessage(mGoogleApiClient, node.getId(), path, null);
-            }
-        });
+        DataManager.getInstance().sendMessageDataMap(mGoogleApiClient, null, new DataMap(), path);
     }
 }
