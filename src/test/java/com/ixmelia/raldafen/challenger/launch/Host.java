@@ -7,10 +7,16 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import com.google.android.gms.wearable.internal.WearNode;
 import com.ixmelia.raldafen.shared.http.HttpCalls;
@@ -18,22 +24,27 @@ import com.ixmelia.raldafen.shared.http.RetrofitHttpUtil;
 
 import localserver.AppServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The system's part on the phone side: runs what is posted to the main thread, the background
- * work (server calls, AsyncTasks) and the services the phone starts and stops, as the system
- * would, until nothing is left to do. The app's server is the local stand-in server.
+ * The system's part on the phone side: creates the content providers the manifest declares, runs
+ * what is posted to the main thread, the background work (server calls, AsyncTasks, WorkManager's
+ * due work) and the services the phone starts and stops, as the system would, until nothing is
+ * left to do. The app's server is the local stand-in server.
  */
 public final class Host {
     private static final Map<String, Service> phoneServices = new HashMap<>();
     private static Application servicesApp;
+    private static Application providersApp;
 
     static {
         System.setProperty(RetrofitHttpUtil.BASE_URL_PROPERTY, AppServer.start());
@@ -43,7 +54,12 @@ public final class Host {
     }
 
     public static Application app() {
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (providersApp != app) {
+            providersApp = app;
+            startProviders(app);
+        }
+        return app;
     }
 
     public static void idle() {
@@ -56,7 +72,7 @@ public final class Host {
         boolean busy = true;
         while (busy) {
             shadowOf(Looper.getMainLooper()).idle();
-            busy = HttpCalls.await();
+            busy = HttpCalls.await() | awaitWork();
             Intent intent;
             while ((intent = shadowApp.getNextStartedService()) != null) {
                 busy = true;
@@ -91,6 +107,38 @@ public final class Host {
     public static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         idle();
+    }
+
+    private static void startProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits while WorkManager runs work, or holds work that is due; work waiting out its delay stays. */
+    private static boolean awaitWork() {
+        boolean waited = false;
+        try {
+            while (true) {
+                List<WorkInfo> work = WorkManager.getInstance(app()).getWorkInfos(
+                        WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)).get();
+                if (work.stream().noneMatch(info -> info.getState() == WorkInfo.State.RUNNING
+                        || info.getNextScheduleTimeMillis() <= ShadowSystem.currentTimeMillis())) {
+                    return waited;
+                }
+                waited = true;
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void start(Intent intent) {

@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +82,8 @@ public class PhoneProgram {
         for (String step : Launcher.steps()) {
             System.out.println("[phone] " + step);
             step(phone, step);
-            Host.idle();
+            // a moment passes, as for a user: animations (the pager's scroll) come to their end
+            Host.advance(Duration.ofSeconds(1));
             report(phone, watch, ++n);
         }
         watch.destroy();
