@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the apps call: the weather provider, the city search, the watch-face
- * catalogue and the banner pages. One small HTTP server (the JDK's com.sun.net.httpserver) on a
+ * catalogue with a placeholder image per face, the banner pages and the promo. One small HTTP server (the JDK's com.sun.net.httpserver) on a
  * free loopback port; the start commands and tests point the app's server setting at the base URL
  * start() returns. Each answer is computed from the request and the small data below.
  */
@@ -10,6 +10,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -23,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class AppServer {
 
@@ -68,15 +73,25 @@ public final class AppServer {
     private static void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        String base = "http://localhost:" + exchange.getLocalAddress().getPort() + "/";
         Object json = null;
         String html = null;
+        if (path.startsWith("/images/")) {
+            image(exchange, path);
+            return;
+        }
         switch (path) {
             case "/watchfaces":
                 List<Map<String, String>> faces = new ArrayList<>();
-                for (String[] face : FACES) {
-                    faces.add(Map.of("name", face[0], "packageName", face[1]));
+                for (int i = 0; i < FACES.length; i++) {
+                    String image = base + "images/face-" + i + ".png";
+                    faces.add(Map.of("name", FACES[i][0], "packageName", FACES[i][1], "imageUrl", image,
+                            "imageUrlSmall", image, "gpUrl", "market://details?id=" + FACES[i][1]));
                 }
                 json = faces;
+                break;
+            case "/promo":
+                json = Map.of("pushFullScreenBanner", base + "images/banner.png", "promoPackage", FACES[FACES.length - 1][1]);
                 break;
             case "/places":
                 json = Map.of("results", places(query.getOrDefault("query", "")));
@@ -102,6 +117,38 @@ public final class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A plain placeholder: one solid colour per face (its own hue), or the banner's, 404 for others. */
+    private static void image(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = null;
+        for (int i = 0; i < FACES.length; i++) {
+            if (path.equals("/images/face-" + i + ".png")) {
+                image = solid(96, 96, Color.getHSBColor(i / (float) FACES.length, 0.6f, 0.8f));
+            }
+        }
+        if (path.equals("/images/banner.png")) {
+            image = solid(320, 160, new Color(0x30, 0x3F, 0x9F));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        if (image != null) {
+            ImageIO.write(image, "png", png);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(image != null ? 200 : 404, image != null ? png.size() : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    private static BufferedImage solid(int width, int height, Color color) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        return image;
     }
 
     /** The cities whose name holds the query, in any case. */
