@@ -16,6 +16,14 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
+    public boolean isComplete() {
+        return true;
+    }
+
+    public boolean isCanceled() {
+        return false;
+    }
+
     public boolean isSuccessful() {
         return exception == null;
     }
@@ -47,6 +55,11 @@ public class Task<TResult> {
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         post(() -> listener.onComplete(this));
+        return this;
+    }
+
+    public Task<TResult> addOnCompleteListener(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
+        executor.execute(() -> listener.onComplete(this));
         return this;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class DataClient {
+public class DataClient implements com.google.android.gms.common.api.HasApiKey<Object> {
 
     public interface OnDataChangedListener {
         void onDataChanged(DataEventBuffer dataEvents);

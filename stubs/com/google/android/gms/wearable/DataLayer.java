@@ -42,6 +42,10 @@ final class DataLayer {
     private static final Map<Object, String> messageListenerNodes = new LinkedHashMap<>();
     private static final Map<Object, MessageSink> messageListeners = new LinkedHashMap<>();
     private static final Map<String, Service> listenerServices = new HashMap<>();
+    private static final Map<Object, String> requestListenerNodes = new LinkedHashMap<>();
+    private static final Map<String, java.util.Set<String>> capabilities = new HashMap<>();
+    /** Whether the watch is connected to the phone; set by test code (ConnectedWatch). */
+    static boolean watchConnected = true;
     private static int requestId;
     private static Context application;
 
@@ -106,6 +110,8 @@ final class DataLayer {
             messageListenerNodes.clear();
             messageListeners.clear();
             listenerServices.clear();
+            requestListenerNodes.clear();
+            capabilities.clear();
         }
     }
 
@@ -114,7 +120,56 @@ final class DataLayer {
     }
 
     static List<Node> connectedNodes(Context context) {
-        return Collections.singletonList(new NodeImpl(WearNode.peerOf(WearNode.nodeOf(context))));
+        return watchConnected
+                ? Collections.singletonList(new NodeImpl(WearNode.peerOf(WearNode.nodeOf(context))))
+                : Collections.emptyList();
+    }
+
+    static synchronized void addCapability(Context context, String name) {
+        startedIn(context);
+        capabilities.computeIfAbsent(WearNode.nodeOf(context), k -> new java.util.HashSet<>()).add(name);
+    }
+
+    /** The connected nodes that announce this capability. */
+    static synchronized java.util.Set<Node> nodesWith(Context context, String name) {
+        startedIn(context);
+        java.util.Set<Node> found = new java.util.HashSet<>();
+        for (Node node : connectedNodes(context)) {
+            if (capabilities.getOrDefault(node.getId(), Collections.emptySet()).contains(name)) {
+                found.add(node);
+            }
+        }
+        return found;
+    }
+
+    static void addRequestListener(Context context, MessageClient.RequestListener listener) {
+        startedIn(context);
+        requestListenerNodes.put(listener, WearNode.nodeOf(context));
+    }
+
+    /**
+     * A request goes to the request listeners of the target node; the first answer is the reply.
+     * With no listener that answers, or no such node connected, the request fails.
+     */
+    static com.google.android.gms.tasks.Task<byte[]> request(Context context, String nodeId, String path, byte[] data) {
+        startedIn(context);
+        String source = WearNode.nodeOf(context);
+        boolean connected = false;
+        for (Node node : connectedNodes(context)) {
+            connected |= node.getId().equals(nodeId);
+        }
+        if (connected) {
+            for (Map.Entry<Object, String> e : new ArrayList<>(requestListenerNodes.entrySet())) {
+                if (nodeId.equals(e.getValue())) {
+                    com.google.android.gms.tasks.Task<byte[]> answer = ((MessageClient.RequestListener) e.getKey()).onRequest(source, path, data);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
+            }
+        }
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
+                (connected ? "No handler for " : "Node not connected: ") + nodeId + path));
     }
 
     static synchronized DataItem put(Context context, PutDataRequest request) {
@@ -145,6 +200,9 @@ final class DataLayer {
         final String source = WearNode.nodeOf(context);
         final String target = nodeId == null ? WearNode.peerOf(source) : nodeId;
         final int id = ++requestId;
+        if (!watchConnected) {
+            return id;
+        }
         final Context app = context.getApplicationContext();
         final MessageEvent event = new MessageEvent() {
             @Override public String getPath() { return path; }

@@ -12,6 +12,11 @@ public class MessageClient {
         void onMessageReceived(MessageEvent messageEvent);
     }
 
+    /** Answers requests sent to this node; null when it does not handle the path. */
+    public interface RequestListener {
+        Task<byte[]> onRequest(String nodeId, String path, byte[] request);
+    }
+
     private final Context context;
 
     MessageClient(Context context) {
@@ -20,6 +25,15 @@ public class MessageClient {
 
     public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
         return Tasks.forResult(DataLayer.send(context, nodeId, path, data));
+    }
+
+    public Task<byte[]> sendRequest(String nodeId, String path, byte[] data) {
+        return DataLayer.request(context, nodeId, path, data);
+    }
+
+    public Task<Void> addRequestListener(RequestListener listener) {
+        DataLayer.addRequestListener(context, listener);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> addListener(OnMessageReceivedListener listener) {

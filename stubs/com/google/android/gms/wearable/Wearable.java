@@ -108,6 +108,10 @@ public final class Wearable {
         return new MessageClient(context);
     }
 
+    public static CapabilityClient getCapabilityClient(Context context) {
+        return new CapabilityClient(context);
+    }
+
     public static NodeClient getNodeClient(Context context) {
         return new NodeClient(context);
     }

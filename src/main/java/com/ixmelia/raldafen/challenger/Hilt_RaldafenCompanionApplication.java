@@ -2,7 +2,7 @@ package com.ixmelia.raldafen.challenger;
 
 import android.app.Application;
 
-import androidx.core.view.e_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import appcomponents.ApplicationComponent;
 import appcomponents.ApplicationComponentImpl;
@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RaldafenCompanionApplication extends Application implements GeneratedComponentManagerHolder {
-    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new e_2(this, 28));
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new ApplicationComponentImpl(new ApplicationContextModule(this)));
     private boolean injected = false;
 
     @Override

@@ -1,13 +1,12 @@
 package com.ixmelia.raldafen.challenger
 
-import android.app.Application
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class RaldafenCompanionApplication : Application(), ImageLoaderFactory {
+class RaldafenCompanionApplication : Hilt_RaldafenCompanionApplication(), ImageLoaderFactory {
     @Inject
     lateinit var imageLoader: ImageLoader
     /**

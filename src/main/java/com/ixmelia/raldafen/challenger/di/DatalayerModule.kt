@@ -12,7 +12,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import watch.raldafen.wear.marketplace.shared.data.UserDataSerializer
+import watch.richface.wear.marketplace.shared.data.UserDataSerializer
 import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto
 
 @Module

@@ -5,19 +5,20 @@ import android.content.Context;
 import com.google.android.horologist.data.WearDataLayerRegistry;
 import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper;
 
-import f8.b_2;
+import dagger.internal.Preconditions;
 
-import t6.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider for PhoneDataLayerAppHelper, built from the application context and the
  * WearDataLayerRegistry providers.
  */
-public final class DatalayerModule_PhoneDataLayerAppHelperFactory implements c_2 {
-    private final c_2 applicationContextProvider;
-    private final c_2 wearDataLayerRegistryProvider;
+public final class DatalayerModule_PhoneDataLayerAppHelperFactory implements Factory {
+    private final Provider applicationContextProvider;
+    private final Provider wearDataLayerRegistryProvider;
 
-    private DatalayerModule_PhoneDataLayerAppHelperFactory(c_2 applicationContextProvider, c_2 wearDataLayerRegistryProvider) {
+    private DatalayerModule_PhoneDataLayerAppHelperFactory(Provider applicationContextProvider, Provider wearDataLayerRegistryProvider) {
         this.applicationContextProvider = applicationContextProvider;
         this.wearDataLayerRegistryProvider = wearDataLayerRegistryProvider;
     }
@@ -29,7 +30,7 @@ public final class DatalayerModule_PhoneDataLayerAppHelperFactory implements c_2
         return phoneDataLayerAppHelper((Context) this.applicationContextProvider.get(), (WearDataLayerRegistry) this.wearDataLayerRegistryProvider.get());
     }
 
-    public static DatalayerModule_PhoneDataLayerAppHelperFactory create(c_2 applicationContextProvider, c_2 wearDataLayerRegistryProvider) {
+    public static DatalayerModule_PhoneDataLayerAppHelperFactory create(Provider applicationContextProvider, Provider wearDataLayerRegistryProvider) {
         return new DatalayerModule_PhoneDataLayerAppHelperFactory(applicationContextProvider, wearDataLayerRegistryProvider);
     }
 
@@ -39,7 +40,7 @@ public final class DatalayerModule_PhoneDataLayerAppHelperFactory implements c_2
      */
     public static PhoneDataLayerAppHelper phoneDataLayerAppHelper(Context applicationContext, WearDataLayerRegistry wearDataLayerRegistry) {
         PhoneDataLayerAppHelper helper = DatalayerModule.INSTANCE.phoneDataLayerAppHelper(applicationContext, wearDataLayerRegistry);
-        b_2.o(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 }

@@ -1,15 +1,15 @@
 package com.ixmelia.raldafen.challenger.di;
 
-import f8.b_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import t6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance from InstanceHolder serves every create() call.
  */
-public final class DatalayerModule_ProvidesCoroutineScopeFactory implements c_2 {
+public final class DatalayerModule_ProvidesCoroutineScopeFactory implements Factory {
 
     @Override
     public CoroutineScope get() {
@@ -22,7 +22,7 @@ public final class DatalayerModule_ProvidesCoroutineScopeFactory implements c_2 
 
     public static CoroutineScope providesCoroutineScope() {
         CoroutineScope scope = DatalayerModule.INSTANCE.providesCoroutineScope();
-        b_2.o(scope);
+        Preconditions.checkNotNullFromProvides(scope);
         return scope;
     }
 

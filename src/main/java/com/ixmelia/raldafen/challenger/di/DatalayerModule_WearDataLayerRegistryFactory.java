@@ -4,20 +4,21 @@ import android.content.Context;
 
 import com.google.android.horologist.data.WearDataLayerRegistry;
 
-import f8.b_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import t6.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider for WearDataLayerRegistry, built from the application context and a coroutine scope.
  */
-public final class DatalayerModule_WearDataLayerRegistryFactory implements c_2 {
-    private final c_2 applicationContextProvider;
-    private final c_2 coroutineScopeProvider;
+public final class DatalayerModule_WearDataLayerRegistryFactory implements Factory {
+    private final Provider applicationContextProvider;
+    private final Provider coroutineScopeProvider;
 
-    private DatalayerModule_WearDataLayerRegistryFactory(c_2 applicationContextProvider, c_2 coroutineScopeProvider) {
+    private DatalayerModule_WearDataLayerRegistryFactory(Provider applicationContextProvider, Provider coroutineScopeProvider) {
         this.applicationContextProvider = applicationContextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
@@ -29,13 +30,13 @@ public final class DatalayerModule_WearDataLayerRegistryFactory implements c_2 {
         return wearDataLayerRegistry((Context) this.applicationContextProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get());
     }
 
-    public static DatalayerModule_WearDataLayerRegistryFactory create(c_2 applicationContextProvider, c_2 coroutineScopeProvider) {
+    public static DatalayerModule_WearDataLayerRegistryFactory create(Provider applicationContextProvider, Provider coroutineScopeProvider) {
         return new DatalayerModule_WearDataLayerRegistryFactory(applicationContextProvider, coroutineScopeProvider);
     }
 
     public static WearDataLayerRegistry wearDataLayerRegistry(Context applicationContext, CoroutineScope coroutineScope) {
         WearDataLayerRegistry registry = DatalayerModule.INSTANCE.wearDataLayerRegistry(applicationContext, coroutineScope);
-        b_2.o(registry);
+        Preconditions.checkNotNullFromProvides(registry);
         return registry;
     }
 }

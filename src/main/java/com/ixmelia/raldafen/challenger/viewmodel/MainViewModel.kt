@@ -18,6 +18,7 @@ import com.ixmelia.raldafen.challenger.data.WearRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -38,6 +39,7 @@ import kotlinx.coroutines.tasks.await
 import preferences.userPreferences
 import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository
 import watch.raldafen.wear.marketplace.shared.data.di.PromoBannerHttpService
+import watch.raldafen.wear.marketplace.shared.data.util.PurchaseState
 import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto
 
 @HiltViewModel
@@ -108,9 +110,9 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
         // the same check, so after that point an emission can trigger the request from both.
         viewModelScope.launch {
             billingRepository
-                .startBillingClient()
-                .collect { products ->
-                    val isUserPremium = products.any { it.purchaseDetails.isPurchased }
+                .purchaseResultState
+                .collect { state ->
+                    val isUserPremium = state == PurchaseState.Purchased || state == PurchaseState.Restored
                     // The user counts as premium if any product is purchased. An empty product
                     // list means not premium.
                     if (isUserPremium) {
@@ -325,8 +327,8 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
         // Exceptions from the billing flow are logged here and end this collector only.
         viewModelScope.launch {
             try {
-                billingRepository.startBillingClient().collect { products ->
-                    if (products.any { p -> p.purchaseDetails.isPurchased }) {
+                billingRepository.purchaseResultState.collect { state ->
+                    if (state == PurchaseState.Purchased || state == PurchaseState.Restored) {
                         setPremiumWatchFaceOnWatch()
                     }
                 }
@@ -414,7 +416,7 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
     fun purchase(activity: Activity) {
         viewModelScope.launch {
             try {
-                billingRepository.launchPurchaseFlow(activity)
+                suspendCoroutineUninterceptedOrReturn { billingRepository.purchase(activity, it) }
             } catch (e: Exception) {
                 // `_toastMessage` has no replay or buffer. If nothing is collecting, this message
                 // is dropped; otherwise `emit` suspends until every collector has received it.

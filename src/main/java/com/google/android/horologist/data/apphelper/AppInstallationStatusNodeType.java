@@ -1,6 +1,7 @@
 package com.google.android.horologist.data.apphelper;
 
-import androidx.work.impl.u_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppInstallationStatusNodeType {
     WATCH,
@@ -9,9 +10,9 @@ public enum AppInstallationStatusNodeType {
     /**
      * Built once from values(), so every getEntries call returns the same object.
      */
-    private static final b7.a_2 $ENTRIES = u_2.x(values());
+    private static final EnumEntries<AppInstallationStatusNodeType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static b7.a_2 getEntries() {
+    public static EnumEntries<AppInstallationStatusNodeType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,8 +2,8 @@ package watch.richface.wear.marketplace.shared.data
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import watch.richface.wear.marketplace.shared.grpc.UserDataProto.UserData
+import com.google.protobuf.InvalidProtocolBufferException
+import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto.UserData
 import java.io.InputStream
 import java.io.OutputStream
 

@@ -2,7 +2,7 @@ package watch.raldafen.wear.marketplace.shared.data.billing;
 
 import android.app.Activity;
 
-import h7.c0;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +16,7 @@ import watch.raldafen.wear.marketplace.shared.data.util.PurchaseState;
  * the result or the coroutine suspension marker.
  */
 public interface BillingRepository {
-    Object purchase(Activity activity, Continuation<? super c0> continuation);
+    Object purchase(Activity activity, Continuation<? super Unit> continuation);
 
     /**
      * As StateFlows, both accessors always hold a current value, so collectors get the latest

@@ -2,16 +2,17 @@ package watch.raldafen.wear.marketplace.shared.data.data;
 
 import androidx.datastore.core.DataStore;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() pulls a store from the provider and builds a new repository; any reuse across calls
  * depends on what wraps this factory.
  */
-public final class UserWearPreferencesRepository_Factory implements c_2 {
-    private final c_2 dataStoreProvider;
+public final class UserWearPreferencesRepository_Factory implements Factory {
+    private final Provider dataStoreProvider;
 
-    private UserWearPreferencesRepository_Factory(c_2 dataStoreProvider) {
+    private UserWearPreferencesRepository_Factory(Provider dataStoreProvider) {
         this.dataStoreProvider = dataStoreProvider;
     }
 
@@ -22,7 +23,7 @@ public final class UserWearPreferencesRepository_Factory implements c_2 {
         return newInstance((DataStore) this.dataStoreProvider.get());
     }
 
-    public static UserWearPreferencesRepository_Factory create(c_2 dataStoreProvider) {
+    public static UserWearPreferencesRepository_Factory create(Provider dataStoreProvider) {
         return new UserWearPreferencesRepository_Factory(dataStoreProvider);
     }
 

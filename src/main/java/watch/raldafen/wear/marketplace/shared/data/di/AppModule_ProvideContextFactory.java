@@ -2,16 +2,18 @@ package watch.raldafen.wear.marketplace.shared.data.di;
 
 import android.content.Context;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the provider again and runs the result through AppModule; any caching is left to
  * the caller.
  */
-public final class AppModule_ProvideContextFactory implements c_2 {
-    private final c_2 contextProvider;
+public final class AppModule_ProvideContextFactory implements Factory {
+    private final Provider contextProvider;
 
-    private AppModule_ProvideContextFactory(c_2 contextProvider) {
+    private AppModule_ProvideContextFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +22,7 @@ public final class AppModule_ProvideContextFactory implements c_2 {
         return provideContext((Context) this.contextProvider.get());
     }
 
-    public static AppModule_ProvideContextFactory create(c_2 contextProvider) {
+    public static AppModule_ProvideContextFactory create(Provider contextProvider) {
         return new AppModule_ProvideContextFactory(contextProvider);
     }
 
@@ -30,7 +32,7 @@ public final class AppModule_ProvideContextFactory implements c_2 {
      */
     public static Context provideContext(Context context) {
         Context providedContext = AppModule.INSTANCE.provideContext(context);
-        encoding.CompositeEncoderWriter.checkNotNull(providedContext);
+        Preconditions.checkNotNullFromProvides(providedContext);
         return providedContext;
     }
 }

@@ -2,7 +2,9 @@ package watch.raldafen.wear.marketplace.shared.data.di;
 
 import android.content.Context;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository;
 
@@ -10,10 +12,10 @@ import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository;
  * Each get() takes a Context from the provider and asks BillingModule for a repository; whether it
  * is shared depends on the module and the caller.
  */
-public final class BillingModule_ProvideBillingRepositoryFactory implements c_2 {
-    private final c_2 contextProvider;
+public final class BillingModule_ProvideBillingRepositoryFactory implements Factory {
+    private final Provider contextProvider;
 
-    private BillingModule_ProvideBillingRepositoryFactory(c_2 contextProvider) {
+    private BillingModule_ProvideBillingRepositoryFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +24,7 @@ public final class BillingModule_ProvideBillingRepositoryFactory implements c_2 
         return provideBillingRepository((Context) this.contextProvider.get());
     }
 
-    public static BillingModule_ProvideBillingRepositoryFactory create(c_2 contextProvider) {
+    public static BillingModule_ProvideBillingRepositoryFactory create(Provider contextProvider) {
         return new BillingModule_ProvideBillingRepositoryFactory(contextProvider);
     }
 
@@ -32,7 +34,7 @@ public final class BillingModule_ProvideBillingRepositoryFactory implements c_2 
      */
     public static BillingRepository provideBillingRepository(Context context) {
         BillingRepository repository = BillingModule.INSTANCE.provideBillingRepository(context);
-        encoding.CompositeEncoderWriter.checkNotNull(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

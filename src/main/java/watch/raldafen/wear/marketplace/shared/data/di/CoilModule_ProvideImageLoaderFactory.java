@@ -4,7 +4,9 @@ import android.content.Context;
 
 import coil.ImageLoader;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -12,11 +14,11 @@ import okhttp3.OkHttpClient;
  * Both dependencies are pulled on every get(), in the order context and then client, before the
  * loader is built.
  */
-public final class CoilModule_ProvideImageLoaderFactory implements c_2 {
-    private final c_2 contextProvider;
-    private final c_2 okHttpClientProvider;
+public final class CoilModule_ProvideImageLoaderFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider okHttpClientProvider;
 
-    private CoilModule_ProvideImageLoaderFactory(c_2 contextProvider, c_2 okHttpClientProvider) {
+    private CoilModule_ProvideImageLoaderFactory(Provider contextProvider, Provider okHttpClientProvider) {
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -26,7 +28,7 @@ public final class CoilModule_ProvideImageLoaderFactory implements c_2 {
         return provideImageLoader((Context) this.contextProvider.get(), (OkHttpClient) this.okHttpClientProvider.get());
     }
 
-    public static CoilModule_ProvideImageLoaderFactory create(c_2 contextProvider, c_2 okHttpClientProvider) {
+    public static CoilModule_ProvideImageLoaderFactory create(Provider contextProvider, Provider okHttpClientProvider) {
         return new CoilModule_ProvideImageLoaderFactory(contextProvider, okHttpClientProvider);
     }
 
@@ -36,7 +38,7 @@ public final class CoilModule_ProvideImageLoaderFactory implements c_2 {
      */
     public static ImageLoader provideImageLoader(Context context, OkHttpClient okHttpClient) {
         ImageLoader loader = CoilModule.INSTANCE.provideImageLoader(context, okHttpClient);
-        encoding.CompositeEncoderWriter.checkNotNull(loader);
+        Preconditions.checkNotNullFromProvides(loader);
         return loader;
     }
 }

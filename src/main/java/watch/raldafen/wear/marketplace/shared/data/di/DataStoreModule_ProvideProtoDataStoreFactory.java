@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import watch.raldafen.wear.marketplace.shared.data.data.UserWearPreferences;
 
@@ -12,10 +14,10 @@ import watch.raldafen.wear.marketplace.shared.data.data.UserWearPreferences;
  * Each get() pulls a Context and asks DataStoreModule for the store; any reuse of one store
  * instance across calls depends on the module and the caller.
  */
-public final class DataStoreModule_ProvideProtoDataStoreFactory implements c_2 {
-    private final c_2 appContextProvider;
+public final class DataStoreModule_ProvideProtoDataStoreFactory implements Factory {
+    private final Provider appContextProvider;
 
-    private DataStoreModule_ProvideProtoDataStoreFactory(c_2 appContextProvider) {
+    private DataStoreModule_ProvideProtoDataStoreFactory(Provider appContextProvider) {
         this.appContextProvider = appContextProvider;
     }
 
@@ -24,7 +26,7 @@ public final class DataStoreModule_ProvideProtoDataStoreFactory implements c_2 {
         return provideProtoDataStore((Context) this.appContextProvider.get());
     }
 
-    public static DataStoreModule_ProvideProtoDataStoreFactory create(c_2 appContextProvider) {
+    public static DataStoreModule_ProvideProtoDataStoreFactory create(Provider appContextProvider) {
         return new DataStoreModule_ProvideProtoDataStoreFactory(appContextProvider);
     }
 
@@ -34,7 +36,7 @@ public final class DataStoreModule_ProvideProtoDataStoreFactory implements c_2 {
      */
     public static DataStore<UserWearPreferences> provideProtoDataStore(Context context) {
         DataStore<UserWearPreferences> store = DataStoreModule.INSTANCE.provideProtoDataStore(context);
-        encoding.CompositeEncoderWriter.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

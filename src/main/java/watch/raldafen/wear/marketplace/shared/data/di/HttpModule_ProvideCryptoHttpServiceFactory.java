@@ -1,6 +1,8 @@
 package watch.raldafen.wear.marketplace.shared.data.di;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -8,10 +10,10 @@ import retrofit2.Retrofit;
  * The service comes from the Retrofit instance the provider yields, so it shares that instance's
  * base URL and client.
  */
-public final class HttpModule_ProvideCryptoHttpServiceFactory implements c_2 {
-    private final c_2 retrofitProvider;
+public final class HttpModule_ProvideCryptoHttpServiceFactory implements Factory {
+    private final Provider retrofitProvider;
 
-    private HttpModule_ProvideCryptoHttpServiceFactory(c_2 retrofitProvider) {
+    private HttpModule_ProvideCryptoHttpServiceFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,13 +22,13 @@ public final class HttpModule_ProvideCryptoHttpServiceFactory implements c_2 {
         return provideCryptoHttpService((Retrofit) this.retrofitProvider.get());
     }
 
-    public static HttpModule_ProvideCryptoHttpServiceFactory create(c_2 retrofitProvider) {
+    public static HttpModule_ProvideCryptoHttpServiceFactory create(Provider retrofitProvider) {
         return new HttpModule_ProvideCryptoHttpServiceFactory(retrofitProvider);
     }
 
     public static CryptoHttpService provideCryptoHttpService(Retrofit retrofit) {
         CryptoHttpService service = HttpModule.INSTANCE.provideCryptoHttpService(retrofit);
-        encoding.CompositeEncoderWriter.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

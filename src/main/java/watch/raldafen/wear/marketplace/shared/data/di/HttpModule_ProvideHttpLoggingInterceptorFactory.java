@@ -1,13 +1,14 @@
 package watch.raldafen.wear.marketplace.shared.data.di;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * This factory has no dependencies, so one shared instance serves every create() call.
  */
-public final class HttpModule_ProvideHttpLoggingInterceptorFactory implements c_2 {
+public final class HttpModule_ProvideHttpLoggingInterceptorFactory implements Factory {
 
     /**
      * The holder class is initialised on first access to INSTANCE, which gives lazy, thread-safe
@@ -31,7 +32,7 @@ public final class HttpModule_ProvideHttpLoggingInterceptorFactory implements c_
 
     public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = HttpModule.INSTANCE.provideHttpLoggingInterceptor();
-        encoding.CompositeEncoderWriter.checkNotNull(interceptor);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 }

@@ -1,6 +1,8 @@
 package watch.raldafen.wear.marketplace.shared.data.di;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -9,10 +11,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * The client is built around the interceptor the provider yields; each get() builds through
  * HttpModule again.
  */
-public final class HttpModule_ProvideOkHttpClientFactory implements c_2 {
-    private final c_2 loggingInterceptorProvider;
+public final class HttpModule_ProvideOkHttpClientFactory implements Factory {
+    private final Provider loggingInterceptorProvider;
 
-    private HttpModule_ProvideOkHttpClientFactory(c_2 loggingInterceptorProvider) {
+    private HttpModule_ProvideOkHttpClientFactory(Provider loggingInterceptorProvider) {
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
@@ -21,7 +23,7 @@ public final class HttpModule_ProvideOkHttpClientFactory implements c_2 {
         return provideOkHttpClient((HttpLoggingInterceptor) this.loggingInterceptorProvider.get());
     }
 
-    public static HttpModule_ProvideOkHttpClientFactory create(c_2 loggingInterceptorProvider) {
+    public static HttpModule_ProvideOkHttpClientFactory create(Provider loggingInterceptorProvider) {
         return new HttpModule_ProvideOkHttpClientFactory(loggingInterceptorProvider);
     }
 
@@ -31,7 +33,7 @@ public final class HttpModule_ProvideOkHttpClientFactory implements c_2 {
      */
     public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient client = HttpModule.INSTANCE.provideOkHttpClient(httpLoggingInterceptor);
-        encoding.CompositeEncoderWriter.checkNotNull(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

@@ -1,6 +1,8 @@
 package watch.raldafen.wear.marketplace.shared.data.di;
 
-import e7.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -10,10 +12,10 @@ import retrofit2.Retrofit;
  * Each get() pulls a client and asks HttpModule for a Retrofit; every HTTP service factory here
  * depends on this result.
  */
-public final class HttpModule_ProvideRetrofitFactory implements c_2 {
-    private final c_2 okHttpClientProvider;
+public final class HttpModule_ProvideRetrofitFactory implements Factory {
+    private final Provider okHttpClientProvider;
 
-    private HttpModule_ProvideRetrofitFactory(c_2 okHttpClientProvider) {
+    private HttpModule_ProvideRetrofitFactory(Provider okHttpClientProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
@@ -22,13 +24,13 @@ public final class HttpModule_ProvideRetrofitFactory implements c_2 {
         return provideRetrofit((OkHttpClient) this.okHttpClientProvider.get());
     }
 
-    public static HttpModule_ProvideRetrofitFactory create(c_2 okHttpClientProvider) {
+    public static HttpModule_ProvideRetrofitFactory create(Provider okHttpClientProvider) {
         return new HttpModule_ProvideRetrofitFactory(okHttpClientProvider);
     }
 
     public static Retrofit provideRetrofit(OkHttpClient okHttpClient) {
         Retrofit retrofit = HttpModule.INSTANCE.provideRetrofit(okHttpClient);
-        encoding.CompositeEncoderWriter.checkNotNull(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 }

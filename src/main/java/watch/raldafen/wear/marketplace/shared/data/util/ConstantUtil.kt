@@ -1,17 +1,17 @@
 package watch.raldafen.wear.marketplace.shared.data.util
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 object ConstantUtil {
 
     /**
      * These names are the stored preference keys, so renaming one loses its saved value.
      */
-    val SHOW_PUSH_BANNER = booleanKey("show_push_banner")
-    val PROMO_BANNER_PACKAGE_NAME = stringKey("promo_banner_package_name")
-    val PROMO_BANNER_URL = stringKey("promo_banner_url")
+    val SHOW_PUSH_BANNER = booleanPreferencesKey("show_push_banner")
+    val PROMO_BANNER_PACKAGE_NAME = stringPreferencesKey("promo_banner_package_name")
+    val PROMO_BANNER_URL = stringPreferencesKey("promo_banner_url")
 
     const val ACTIVATE_PERMISSION_FLAG = "activate_permission_flag"
     const val REQUEST_USER_DATA_PATH = "/request/userdata"
