@@ -20,6 +20,7 @@ public final class Launcher {
         PROGRAMS.put("watch", WatchProgram.class);
         PROGRAMS.put("phone", PhoneProgram.class);
         PROGRAMS.put("old-watch", OldWatchProgram.class);
+        PROGRAMS.put("companion", CompanionProgram.class);
     }
 
     public static void main(String[] args) {

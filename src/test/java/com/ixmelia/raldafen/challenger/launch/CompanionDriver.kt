@@ -1,0 +1,167 @@
+package com.ixmelia.raldafen.challenger.launch
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.gms.wearable.ConnectedWatch
+import com.google.android.gms.wearable.DataMap
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.wearable.internal.WearNode
+import com.ixmelia.raldafen.challenger.presentation.MainActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host of the newer companion: the phone's system (its battery at 64%, the launcher that starts
+ * presentation.MainActivity, touches on the screen) and what the watch hears of it. The watch's
+ * app is not in the tree: the watch only records what reaches it and answers no request.
+ */
+class CompanionDriver(watches: Int = 1) {
+    /** What reached the watch since the last call of [takeSent]. */
+    private val sent = mutableListOf<String>()
+    private var toast: android.widget.Toast? = null
+    lateinit var controller: ActivityController<MainActivity>
+
+    init {
+        ConnectedWatch.setConnected(watches > 0)
+        Host.phoneBattery(64)
+        val watch = WearNode.watch(Host.app())
+        Wearable.getMessageClient(watch).addListener { sent += "message ${it.path}" }
+        Wearable.getMessageClient(watch).addRequestListener(MessageClient.RequestListener { _, path, _ ->
+            sent += "request $path"
+            null
+        })
+        Wearable.getDataClient(watch).addListener { events ->
+            for (event in events) {
+                if (event.dataItem.uri.host == WearNode.PHONE) {
+                    sent += "data ${event.dataItem.uri.path} ${describe(DataMap.fromByteArray(event.dataItem.data))}"
+                }
+            }
+        }
+    }
+
+    /** Starts MainActivity as the launcher does. */
+    fun start(): MainActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(Host.app(), MainActivity::class.java.name)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return controller.get()
+    }
+
+    /** Runs the main thread and the background work until they are quiet. */
+    fun settle() {
+        repeat(8) {
+            Host.idle()
+            Thread.sleep(40)
+        }
+        Host.idle()
+    }
+
+    fun wait(seconds: Long) {
+        Host.advance(Duration.ofSeconds(seconds))
+        settle()
+    }
+
+    fun finish() {
+        controller.pause().stop().destroy()
+        ConnectedWatch.setConnected(true)
+    }
+
+    /** The compose roots shown: the activity's, then its dialogs'. */
+    private fun roots(): List<View> =
+        windowViews().mapNotNull { composeRoot(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
+    }
+
+    private fun composeRoot(v: View): View? {
+        if (v is RootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        (root as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    /** The texts on the screen, dialogs last. */
+    fun texts(): List<String> =
+        roots().flatMap { root -> nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+
+    /** Touches the node showing [text], in the topmost window that shows it. */
+    fun click(text: String): Boolean {
+        for (root in roots().reversed()) {
+            val node = nodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: continue
+            val b = node.boundsInRoot
+            val x = (b.left + b.right) / 2
+            val y = (b.top + b.bottom) / 2
+            val t = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            Host.idle()
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            settle()
+            return true
+        }
+        return false
+    }
+
+    fun takeSent(): List<String> = sent.toList().also { sent.clear() }
+
+    /** The toast shown since the last call, and the activities started. */
+    fun takeShown(): List<String> {
+        val shown = mutableListOf<String>()
+        val latest = ShadowToast.getLatestToast()
+        if (latest != null && latest !== toast) {
+            toast = latest
+            shown += "toast " + ShadowToast.getTextOfLatestToast()
+        }
+        while (true) {
+            val started = shadowOf(Host.app()).nextStartedActivity ?: break
+            shown += "started " + (started.component?.className ?: "${started.action} ${started.dataString}")
+        }
+        return shown
+    }
+
+    /** The activity's window with its dialogs on top. */
+    fun png(file: File) {
+        val views = windowViews()
+        val base = views.first()
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        base.draw(canvas)
+        for (dialog in views.drop(1)) {
+            canvas.drawColor(Color.argb(0x80, 0, 0, 0))
+            canvas.save()
+            canvas.translate((bitmap.width - dialog.width) / 2f, (bitmap.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun describe(map: DataMap): String =
+        map.keySet().sorted().joinToString(", ", "{", "}") { "$it=${map.get<Any>(it)}" }
+}

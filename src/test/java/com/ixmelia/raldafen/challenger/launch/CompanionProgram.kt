@@ -1,0 +1,48 @@
+package com.ixmelia.raldafen.challenger.launch
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The newer companion program: starts presentation.MainActivity as the launcher does, with the
+ * phone's battery at 64% and one watch connected (`watches:0` first: none), and runs the steps
+ * click:TEXT (the node showing that text) and wait:SECONDS. After each step it prints the texts on
+ * the screen, what went to the watch, the toasts and started activities, and writes companion-NN.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h780dp-xhdpi")
+class CompanionProgram {
+    @Test
+    fun run() {
+        val steps = Launcher.steps().toMutableList()
+        val watches = if (steps.firstOrNull()?.startsWith("watches:") == true) steps.removeAt(0).substringAfter(':').toInt() else 1
+        val driver = CompanionDriver(watches)
+        driver.start()
+        println("[companion] start, watches connected: $watches")
+        report(driver, 0)
+        steps.forEachIndexed { i, step ->
+            println("[companion] $step")
+            val (kind, value) = step.split(":", limit = 2)
+            when (kind) {
+                "click" -> if (!driver.click(value)) println("  no \"$value\" on the screen: nothing happens")
+                "wait" -> driver.wait(value.toLong())
+                else -> throw IllegalArgumentException("Unknown step $step")
+            }
+            report(driver, i + 1)
+        }
+        driver.finish()
+    }
+
+    private fun report(driver: CompanionDriver, n: Int) {
+        println("  screen         " + driver.texts().joinToString(" | "))
+        driver.takeSent().forEach { println("  to the watch   $it") }
+        driver.takeShown().forEach { println("  $it") }
+        val png = Launcher.out(String.format("companion-%02d.png", n))
+        driver.png(png)
+        println("  -> $png")
+    }
+}
