@@ -63,6 +63,14 @@ class CompanionDriver(watches: Int = 1) {
             .setClassName(Host.app(), MainActivity::class.java.name)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle()
+        // The system's permission screen, if the app asked for one, covers it and then returns.
+        val asked = shadowOf(controller.get()).peekNextStartedActivityForResult()
+        if (asked?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            controller.pause()
+            settle()
+            controller.resume()
+            settle()
+        }
         return controller.get()
     }
 

@@ -28,7 +28,7 @@ public final class Launcher {
             System.err.println("Programs: " + PROGRAMS.keySet());
             System.exit(2);
         }
-        System.setProperty("launch.steps", String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
+        System.setProperty("launch.steps", String.join("\n", Arrays.copyOfRange(args, 1, args.length)));
         Result result = new JUnitCore().run(Request.aClass(PROGRAMS.get(args[0])));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -40,7 +40,7 @@ public final class Launcher {
     /** The steps given on the command line. */
     static String[] steps() {
         String steps = System.getProperty("launch.steps", "").trim();
-        return steps.isEmpty() ? new String[0] : steps.split("\\s+");
+        return steps.isEmpty() ? new String[0] : steps.split("\n");
     }
 
     /** Where the PNGs go: target/launch, or -Dlaunch.out. */

@@ -56,9 +56,7 @@ class CompanionMainScreenTest {
     fun withNoWatchTheDialogShowsAndAClickDismissesIt() {
         driver = CompanionDriver(watches = 0)
         driver.start()
-        driver.controller.pause().resume()
-        driver.settle()
-        assertTrue(driver.texts().contains("No watch connected"))
+        assertTrue(driver.texts().contains("Connect a watch to this phone to install the app on it."))
         driver.click("OK")
         assertFalse(driver.texts().contains("Connect a watch to this phone to install the app on it."))
     }
