@@ -33,6 +33,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -102,7 +103,7 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
     }
 
     /** The component kept across an activity's configuration changes. */
-    final class RetainedComponentImpl implements ActivityRetainedComponent,
+    final class RetainedComponentImpl implements ActivityRetainedComponent, GeneratedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
@@ -129,7 +130,7 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
     }
 
     /** The component of one activity: its field injection and its view models' factory. */
-    public final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint {
+    public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -159,7 +160,7 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
     }
 
     /** The component of one view model: the @HiltViewModel classes it makes. */
-    final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             return Collections.singletonMap(MainViewModel.class, () -> new MainViewModel(

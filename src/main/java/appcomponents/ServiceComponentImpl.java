@@ -4,13 +4,14 @@ import android.app.Service;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
 
 import injectors.PhoneConnectionListener_GeneratedInjector;
 
 /**
  * The component of one service (written by hand, as Hilt would generate it).
  */
-public final class ServiceComponentImpl implements ServiceComponent, PhoneConnectionListener_GeneratedInjector {
+public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, PhoneConnectionListener_GeneratedInjector {
     public final ApplicationComponentImpl applicationComponent;
 
     ServiceComponentImpl(ApplicationComponentImpl applicationComponent) {

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Holds a LottieDrawable playing the animation of a raw JSON resource, tinted in one colour.
@@ -19,7 +23,14 @@ public class LottieDrawableUtil {
         return lottieDrawable;
     }
 
+    /** Draws the animation at scale times its own size. */
+    public void setScale(float scale) {
+        lottieDrawable.setBounds(0, 0, Math.round(lottieDrawable.getIntrinsicWidth() * scale),
+                Math.round(lottieDrawable.getIntrinsicHeight() * scale));
+    }
+
     public void setLottieDrawableColor(int color) {
-        lottieDrawable.setColorFilter(ColorUtil.getSimpleColorFilter(color));
+        lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                new LottieValueCallback<>(new SimpleColorFilter(color)));
     }
 }

@@ -18,7 +18,6 @@ import com.ixmelia.raldafen.challenger.data.WearRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -416,7 +415,7 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
     fun purchase(activity: Activity) {
         viewModelScope.launch {
             try {
-                suspendCoroutineUninterceptedOrReturn { billingRepository.purchase(activity, it) }
+                billingRepository.purchase(activity)
             } catch (e: Exception) {
                 // `_toastMessage` has no replay or buffer. If nothing is collecting, this message
                 // is dropped; otherwise `emit` suspends until every collector has received it.

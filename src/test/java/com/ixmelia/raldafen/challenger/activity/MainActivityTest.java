@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import com.github.florent37.materialviewpager.MaterialViewPager;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.internal.WearNode;
 import com.ixmelia.raldafen.challenger.R;
@@ -135,7 +136,6 @@ public class MainActivityTest {
     public void learnMoreShowsTheOtherFaces() {
         app = new PhoneApp();
         app.click(R.id.btnLearnMore);
-        assertTrue(app.view(R.id.recyclerView_faces).isShown());
-        assertFalse(app.view(R.id.scrollView).isShown());
+        assertEquals(1, ((MaterialViewPager) app.view(R.id.materialViewPager)).getViewPager().getCurrentItem());
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixmelia.raldafen.challenger.R;
 import com.ixmelia.raldafen.challenger.launch.Host;
 import com.ixmelia.raldafen.shared.http.RetrofitHttpUtil;
@@ -33,10 +35,13 @@ public class MarketingTest {
     @Test
     public void bothPagesListTheCataloguesFaces() {
         app = new PhoneApp();
-        ViewGroup faces = app.view(R.id.recyclerView_faces);
-        assertEquals(4, faces.getChildCount());
-        assertEquals("Sample Face 4", ((TextView) faces.getChildAt(3).findViewById(R.id.watch_name)).getText().toString());
-        assertEquals(4, ((ViewGroup) app.view(R.id.recyclerView_marketing)).getChildCount());
+        RecyclerView faces = app.view(R.id.recyclerView_faces);
+        assertEquals(4, faces.getAdapter().getItemCount());
+        faces.scrollToPosition(3);
+        faces.measure(0, 0);
+        faces.layout(0, 0, 1080, 1920);
+        assertEquals("Sample Face 4", ((TextView) faces.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.watch_name)).getText().toString());
+        assertEquals(4, ((RecyclerView) app.view(R.id.recyclerView_marketing)).getAdapter().getItemCount());
     }
 
     @Test

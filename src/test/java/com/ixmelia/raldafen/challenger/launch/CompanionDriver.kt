@@ -83,7 +83,7 @@ class CompanionDriver(watches: Int = 1) {
         Host.idle()
     }
 
-    fun wait(seconds: Long) {
+    fun waitSeconds(seconds: Long) {
         Host.advance(Duration.ofSeconds(seconds))
         settle()
     }
@@ -111,6 +111,7 @@ class CompanionDriver(watches: Int = 1) {
 
     private fun nodes(root: View): List<SemanticsNode> =
         (root as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
 
     /** The texts on the screen, dialogs last. */
     fun texts(): List<String> =

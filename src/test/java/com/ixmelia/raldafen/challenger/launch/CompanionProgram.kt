@@ -29,7 +29,7 @@ class CompanionProgram {
             val (kind, value) = step.split(":", limit = 2)
             when (kind) {
                 "click" -> if (!driver.click(value)) println("  no \"$value\" on the screen: nothing happens")
-                "wait" -> driver.wait(value.toLong())
+                "wait" -> driver.waitSeconds(value.toLong())
                 else -> throw IllegalArgumentException("Unknown step $step")
             }
             report(driver, i + 1)

@@ -47,7 +47,7 @@ internal class WearLocalDataStore<T : Any>(
 }
 
 /** The data item at [path] of [nodeId], then each change of it; the serializer's default while there is none. */
-internal fun <T> DataClient.dataItemFlow(nodeId: String, path: String, serializer: Serializer<T>): Flow<T> = callbackFlow {
+internal fun <T> DataClient.dataItemFlow(nodeId: String, path: String, serializer: Serializer<T>): Flow<T> = callbackFlow<ByteArray?> {
     val uri = Uri.parse("wear://$nodeId$path")
     val listener = DataClient.OnDataChangedListener { events ->
         for (event in events) {

@@ -61,7 +61,7 @@ public class HeartRateComponent extends BaseComponent {
         lottieDrawableUtil = new LottieDrawableUtil(context, R.raw.heart);
         // The scale is set on the drawable held by lottieDrawableUtil, which is the one drawn and
         // animated below.
-        lottieDrawableUtil.getLottieDrawable().setScale(getScaledSize(1.2F));
+        lottieDrawableUtil.setScale(getScaledSize(1.2F));
 
         // Must run after lottieDrawableUtil exists, because onColorChange recolours its drawable.
         onColorChange(false);

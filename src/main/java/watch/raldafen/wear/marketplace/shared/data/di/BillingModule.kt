@@ -8,7 +8,6 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository
@@ -25,7 +24,7 @@ object BillingModule {
     @Singleton
     @Provides
     fun provideBillingRepository(@ApplicationContext context: Context): BillingRepository = object : BillingRepository {
-        override fun purchase(activity: Activity, continuation: Continuation<in Unit>): Any = Unit
+        override suspend fun purchase(activity: Activity) {}
         override fun isBillingClientState(): StateFlow<BillingState> = MutableStateFlow(BillingState.Initializing)
         override fun getPurchaseResultState(): StateFlow<PurchaseState> = MutableStateFlow(PurchaseState.NotPurchased)
     }
