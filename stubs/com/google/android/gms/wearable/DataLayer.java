@@ -39,6 +39,7 @@ final class DataLayer {
 
     private static final Map<Uri, Item> items = new LinkedHashMap<>();
     private static final Map<Object, DataSink> dataListeners = new LinkedHashMap<>();
+    private static final Map<Object, String> dataListenerNodes = new LinkedHashMap<>();
     private static final Map<Object, String> messageListenerNodes = new LinkedHashMap<>();
     private static final Map<Object, MessageSink> messageListeners = new LinkedHashMap<>();
     private static final Map<String, Service> listenerServices = new HashMap<>();
@@ -107,6 +108,7 @@ final class DataLayer {
             application = app;
             items.clear();
             dataListeners.clear();
+            dataListenerNodes.clear();
             messageListenerNodes.clear();
             messageListeners.clear();
             listenerServices.clear();
@@ -227,10 +229,12 @@ final class DataLayer {
     static void addDataListener(Context context, Object key, DataSink sink) {
         startedIn(context);
         dataListeners.put(key, sink);
+        dataListenerNodes.put(key, WearNode.nodeOf(context));
     }
 
     static void removeDataListener(Object key) {
         dataListeners.remove(key);
+        dataListenerNodes.remove(key);
     }
 
     static void addMessageListener(Context context, Object key, MessageSink sink) {
@@ -250,8 +254,14 @@ final class DataLayer {
             @Override public DataItem getDataItem() { return item; }
         };
         List<DataEvent> events = Collections.singletonList(event);
-        for (DataSink sink : new ArrayList<>(dataListeners.values())) {
-            sink.onDataChanged(new DataEventBuffer(events));
+        // The other node hears of the item only while the watch is connected.
+        for (Map.Entry<Object, DataSink> e : new ArrayList<>(dataListeners.entrySet())) {
+            if (watchConnected || item.getUri().getHost().equals(dataListenerNodes.get(e.getKey()))) {
+                e.getValue().onDataChanged(new DataEventBuffer(events));
+            }
+        }
+        if (!watchConnected) {
+            return;
         }
         for (WearableListenerService service : services(app, ACTION_DATA_CHANGED, item.getUri().getHost(), item.getUri().getPath())) {
             service.onDataChanged(new DataEventBuffer(events));
