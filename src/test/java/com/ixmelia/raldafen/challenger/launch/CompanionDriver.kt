@@ -5,11 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -23,6 +27,8 @@ import com.ixmelia.raldafen.challenger.presentation.MainActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
  * presentation.MainActivity, touches on the screen) and what the watch hears of it. The watch's
  * app is not in the tree: the watch only records what reaches it and answers no request.
  */
+@OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 class CompanionDriver(watches: Int = 1) {
     /** What reached the watch since the last call of [takeSent]. */
     private val sent = mutableListOf<String>()
@@ -40,6 +47,11 @@ class CompanionDriver(watches: Int = 1) {
     lateinit var controller: ActivityController<MainActivity>
 
     init {
+        // The display's frames: every 16 ms of the main thread's clock (Compose's own frame
+        // dispatcher is made once per process, on the choreographer of the first test).
+        WindowRecomposerPolicy.setFactory { root ->
+            root.createLifecycleAwareWindowRecomposer(Dispatchers.Main.immediate + FrameClock)
+        }
         ConnectedWatch.setConnected(watches > 0)
         Host.phoneBattery(64)
         val watch = WearNode.watch(Host.app())
@@ -74,13 +86,12 @@ class CompanionDriver(watches: Int = 1) {
         return controller.get()
     }
 
-    /** Runs the main thread and the background work until they are quiet. */
+    /** Runs the main thread (with its frames) and the background work until they are quiet. */
     fun settle() {
         repeat(8) {
-            Host.idle()
+            Host.advance(Duration.ofMillis(20))
             Thread.sleep(40)
         }
-        Host.idle()
     }
 
     fun waitSeconds(seconds: Long) {
@@ -100,7 +111,8 @@ class CompanionDriver(watches: Int = 1) {
     @Suppress("UNCHECKED_CAST")
     private fun windowViews(): List<View> {
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown }
+        val all = field.get(WindowManagerGlobal.getInstance()) as List<View>
+        return all.filter { it.isShown }
     }
 
     private fun composeRoot(v: View): View? {
@@ -117,18 +129,15 @@ class CompanionDriver(watches: Int = 1) {
     fun texts(): List<String> =
         roots().flatMap { root -> nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
 
-    /** Touches the node showing [text], in the topmost window that shows it. */
+    /** Clicks the node showing [text] (its clickable container), in the topmost window that shows it. */
     fun click(text: String): Boolean {
         for (root in roots().reversed()) {
-            val node = nodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            var node: SemanticsNode? = nodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
                 ?: continue
-            val b = node.boundsInRoot
-            val x = (b.left + b.right) / 2
-            val y = (b.top + b.bottom) / 2
-            val t = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            Host.idle()
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) {
+                node = node.parent
+            }
+            node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
             settle()
             return true
         }
@@ -169,6 +178,13 @@ class CompanionDriver(watches: Int = 1) {
         }
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private object FrameClock : MonotonicFrameClock {
+        override suspend fun <R> withFrameNanos(onFrame: (frameTimeNanos: Long) -> R): R {
+            delay(16)
+            return onFrame(SystemClock.uptimeMillis() * 1_000_000)
+        }
     }
 
     private fun describe(map: DataMap): String =

@@ -56,9 +56,9 @@ class CompanionMainScreenTest {
     fun withNoWatchTheDialogShowsAndAClickDismissesIt() {
         driver = CompanionDriver(watches = 0)
         driver.start()
-        assertTrue(driver.texts().contains("Connect a watch to this phone to install the app on it."))
+        assertTrue(driver.texts().toString(), driver.texts().contains("Connect a watch to this phone to install the app on it."))
         driver.click("OK")
-        assertFalse(driver.texts().contains("Connect a watch to this phone to install the app on it."))
+        assertFalse(driver.texts().toString(), driver.texts().contains("Connect a watch to this phone to install the app on it."))
     }
 
     @Test
