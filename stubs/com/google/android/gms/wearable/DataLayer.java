@@ -39,9 +39,14 @@ final class DataLayer {
 
     private static final Map<Uri, Item> items = new LinkedHashMap<>();
     private static final Map<Object, DataSink> dataListeners = new LinkedHashMap<>();
+    private static final Map<Object, String> dataListenerNodes = new LinkedHashMap<>();
     private static final Map<Object, String> messageListenerNodes = new LinkedHashMap<>();
     private static final Map<Object, MessageSink> messageListeners = new LinkedHashMap<>();
     private static final Map<String, Service> listenerServices = new HashMap<>();
+    private static final Map<Object, String> requestListenerNodes = new LinkedHashMap<>();
+    private static final Map<String, java.util.Set<String>> capabilities = new HashMap<>();
+    /** Whether the watch is connected to the phone; set by test code (ConnectedWatch). */
+    static boolean watchConnected = true;
     private static int requestId;
     private static Context application;
 
@@ -103,9 +108,12 @@ final class DataLayer {
             application = app;
             items.clear();
             dataListeners.clear();
+            dataListenerNodes.clear();
             messageListenerNodes.clear();
             messageListeners.clear();
             listenerServices.clear();
+            requestListenerNodes.clear();
+            capabilities.clear();
         }
     }
 
@@ -114,7 +122,56 @@ final class DataLayer {
     }
 
     static List<Node> connectedNodes(Context context) {
-        return Collections.singletonList(new NodeImpl(WearNode.peerOf(WearNode.nodeOf(context))));
+        return watchConnected
+                ? Collections.singletonList(new NodeImpl(WearNode.peerOf(WearNode.nodeOf(context))))
+                : Collections.emptyList();
+    }
+
+    static synchronized void addCapability(Context context, String name) {
+        startedIn(context);
+        capabilities.computeIfAbsent(WearNode.nodeOf(context), k -> new java.util.HashSet<>()).add(name);
+    }
+
+    /** The connected nodes that announce this capability. */
+    static synchronized java.util.Set<Node> nodesWith(Context context, String name) {
+        startedIn(context);
+        java.util.Set<Node> found = new java.util.HashSet<>();
+        for (Node node : connectedNodes(context)) {
+            if (capabilities.getOrDefault(node.getId(), Collections.emptySet()).contains(name)) {
+                found.add(node);
+            }
+        }
+        return found;
+    }
+
+    static void addRequestListener(Context context, MessageClient.RequestListener listener) {
+        startedIn(context);
+        requestListenerNodes.put(listener, WearNode.nodeOf(context));
+    }
+
+    /**
+     * A request goes to the request listeners of the target node; the first answer is the reply.
+     * With no listener that answers, or no such node connected, the request fails.
+     */
+    static com.google.android.gms.tasks.Task<byte[]> request(Context context, String nodeId, String path, byte[] data) {
+        startedIn(context);
+        String source = WearNode.nodeOf(context);
+        boolean connected = false;
+        for (Node node : connectedNodes(context)) {
+            connected |= node.getId().equals(nodeId);
+        }
+        if (connected) {
+            for (Map.Entry<Object, String> e : new ArrayList<>(requestListenerNodes.entrySet())) {
+                if (nodeId.equals(e.getValue())) {
+                    com.google.android.gms.tasks.Task<byte[]> answer = ((MessageClient.RequestListener) e.getKey()).onRequest(source, path, data);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
+            }
+        }
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
+                (connected ? "No handler for " : "Node not connected: ") + nodeId + path));
     }
 
     static synchronized DataItem put(Context context, PutDataRequest request) {
@@ -145,6 +202,9 @@ final class DataLayer {
         final String source = WearNode.nodeOf(context);
         final String target = nodeId == null ? WearNode.peerOf(source) : nodeId;
         final int id = ++requestId;
+        if (!watchConnected) {
+            return id;
+        }
         final Context app = context.getApplicationContext();
         final MessageEvent event = new MessageEvent() {
             @Override public String getPath() { return path; }
@@ -169,10 +229,12 @@ final class DataLayer {
     static void addDataListener(Context context, Object key, DataSink sink) {
         startedIn(context);
         dataListeners.put(key, sink);
+        dataListenerNodes.put(key, WearNode.nodeOf(context));
     }
 
     static void removeDataListener(Object key) {
         dataListeners.remove(key);
+        dataListenerNodes.remove(key);
     }
 
     static void addMessageListener(Context context, Object key, MessageSink sink) {
@@ -192,8 +254,14 @@ final class DataLayer {
             @Override public DataItem getDataItem() { return item; }
         };
         List<DataEvent> events = Collections.singletonList(event);
-        for (DataSink sink : new ArrayList<>(dataListeners.values())) {
-            sink.onDataChanged(new DataEventBuffer(events));
+        // The other node hears of the item only while the watch is connected.
+        for (Map.Entry<Object, DataSink> e : new ArrayList<>(dataListeners.entrySet())) {
+            if (watchConnected || item.getUri().getHost().equals(dataListenerNodes.get(e.getKey()))) {
+                e.getValue().onDataChanged(new DataEventBuffer(events));
+            }
+        }
+        if (!watchConnected) {
+            return;
         }
         for (WearableListenerService service : services(app, ACTION_DATA_CHANGED, item.getUri().getHost(), item.getUri().getPath())) {
             service.onDataChanged(new DataEventBuffer(events));
