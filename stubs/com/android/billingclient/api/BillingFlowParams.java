@@ -1,7 +1,10 @@
 /*
- * Stand-in for the Play Billing Library 1.x BillingFlowParams: the SKU and type to buy.
+ * Stand-in for the Play Billing Library BillingFlowParams: the product to buy, as a 1.x SKU or as
+ * product details.
  */
 package com.android.billingclient.api;
+
+import java.util.List;
 
 public class BillingFlowParams {
     private String sku;
@@ -28,8 +31,34 @@ public class BillingFlowParams {
             return this;
         }
 
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+            params.sku = list.get(0).productDetails.getProductId();
+            return this;
+        }
+
         public BillingFlowParams build() {
             return params;
+        }
+    }
+
+    public static final class ProductDetailsParams {
+        private ProductDetails productDetails;
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private final ProductDetailsParams params = new ProductDetailsParams();
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                params.productDetails = productDetails;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                return params;
+            }
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Play Billing Library 1.x PurchasesUpdatedListener: the end of a billing flow.
+ * Stand-in for the Play Billing Library PurchasesUpdatedListener: the end of a billing flow.
  */
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

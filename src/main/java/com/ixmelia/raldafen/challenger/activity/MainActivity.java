@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.github.florent37.materialviewpager.MaterialViewPager;
@@ -127,7 +128,8 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
      * Only a purchase of the premium SKU sets premium; a cancelled or failed flow changes nothing.
      */
     @Override
-    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (CommonConstants.PREMIUM_SKU.equals(purchase.getSku())) {

@@ -21,9 +21,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import watch.richface.wear.marketplace.shared.R
-import watch.richface.wear.marketplace.shared.data.util.BillingState
-import watch.richface.wear.marketplace.shared.data.util.PurchaseState
+import com.ixmelia.raldafen.challenger.R
+import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository
+import watch.raldafen.wear.marketplace.shared.data.util.BillingState
+import watch.raldafen.wear.marketplace.shared.data.util.PurchaseState
 
 private const val TAG = "BillingRepositoryImpl"
 
@@ -37,12 +38,12 @@ class BillingRepositoryImpl(
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val _purchaseResultState = MutableStateFlow<PurchaseState>(PurchaseState.NotPurchased)
-    override val purchaseResultState: StateFlow<PurchaseState>
-        get() = _purchaseResultState
+    override fun getPurchaseResultState(): StateFlow<PurchaseState> =
+        _purchaseResultState
 
     private val _isBillingClientConnected = MutableStateFlow<BillingState>(BillingState.Initializing)
-    override val isBillingClientState: StateFlow<BillingState>
-        get() = _isBillingClientConnected
+    override fun isBillingClientState(): StateFlow<BillingState> =
+        _isBillingClientConnected
 
     /**
      * Lazy, so the string resource is read on first use rather than during construction.
@@ -77,7 +78,7 @@ class BillingRepositoryImpl(
         connectBilling()
     }
 
-    private fun getSkuId(): String = context.getString(R.string.sku_id)
+    @JvmName("readSkuId") private fun getSkuId(): String = context.getString(R.string.sku_id)
 
     /**
      * If the client is not ready, this reports an error and starts a reconnect without retrying
@@ -135,7 +136,7 @@ class BillingRepositoryImpl(
 
                 // The billing flow is launched from the main dispatcher, not the Default scope.
                 withContext(Dispatchers.Main) {
-                    LaunchBillingFlowBlock(this@BillingRepositoryImpl, activity, billingFlowParams)
+                    billingClient.launchBillingFlow(activity, billingFlowParams)
                 }
             } else {
                 Log.e(TAG, "queryProductDetailsAsync failed: ${billingResult.debugMessage}")
