@@ -12,6 +12,7 @@ import com.ixmelia.raldafen.challenger.di.DatalayerModule_WearDataLayerRegistryF
 import com.ixmelia.raldafen.challenger.presentation.MainActivity;
 import com.ixmelia.raldafen.challenger.receiver.BatteryLevelBroadcastReceiver;
 import com.ixmelia.raldafen.challenger.viewmodel.MainViewModel;
+import com.ixmelia.raldafen.challenger.viewmodel.WatchFaceViewModel;
 import com.google.android.horologist.data.WearDataLayerRegistry;
 import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper;
 
@@ -47,7 +48,9 @@ import watch.raldafen.wear.marketplace.shared.data.di.HttpModule_ProvideHttpLogg
 import watch.raldafen.wear.marketplace.shared.data.di.HttpModule_ProvideOkHttpClientFactory;
 import watch.raldafen.wear.marketplace.shared.data.di.HttpModule_ProvidePromoBannerHttpServiceFactory;
 import watch.raldafen.wear.marketplace.shared.data.di.HttpModule_ProvideRetrofitFactory;
+import watch.raldafen.wear.marketplace.shared.data.di.HttpModule_ProvideWatchFaceHttpServiceFactory;
 import watch.raldafen.wear.marketplace.shared.data.di.PromoBannerHttpService;
+import watch.raldafen.wear.marketplace.shared.data.di.WatchFaceHttpService;
 import watch.raldafen.wear.marketplace.shared.data.service.WearSender;
 
 /**
@@ -63,6 +66,7 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
     final Provider promoBannerHttpServiceProvider;
     final Provider billingRepositoryProvider;
     final Provider wearRepositoryProvider;
+    final Provider watchFaceHttpServiceProvider;
 
     @SuppressWarnings("unchecked")
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
@@ -75,8 +79,9 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
                 ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
         registryProvider = DoubleCheck.provider(DatalayerModule_WearDataLayerRegistryFactory.create(context, scope));
         phoneDataLayerAppHelperProvider = DoubleCheck.provider(DatalayerModule_PhoneDataLayerAppHelperFactory.create(context, registryProvider));
-        promoBannerHttpServiceProvider = DoubleCheck.provider(HttpModule_ProvidePromoBannerHttpServiceFactory.create(
-                DoubleCheck.provider(HttpModule_ProvideRetrofitFactory.create(okHttpClient))));
+        Provider retrofit = DoubleCheck.provider(HttpModule_ProvideRetrofitFactory.create(okHttpClient));
+        promoBannerHttpServiceProvider = DoubleCheck.provider(HttpModule_ProvidePromoBannerHttpServiceFactory.create(retrofit));
+        watchFaceHttpServiceProvider = DoubleCheck.provider(HttpModule_ProvideWatchFaceHttpServiceFactory.create(retrofit));
         imageLoaderProvider = DoubleCheck.provider(CoilModule_ProvideImageLoaderFactory.create(context, okHttpClient));
         billingRepositoryProvider = DoubleCheck.provider(BillingModule_ProvideBillingRepositoryFactory.create(context));
         wearRepositoryProvider = DoubleCheck.provider((Provider<WearRepository>) WearRepository::new);
@@ -134,7 +139,7 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    Collections.singletonMap(MainViewModel.class, true), new ViewModelComponentBuilder() {
+                    Map.of(MainViewModel.class, true, WatchFaceViewModel.class, true), new ViewModelComponentBuilder() {
                         @Override
                         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
                             return this;
@@ -163,12 +168,16 @@ public final class ApplicationComponentImpl extends injection.SingletonComponent
     final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainViewModel.class, () -> new MainViewModel(
+            return Map.of(MainViewModel.class, () -> new MainViewModel(
                     (WearRepository) wearRepositoryProvider.get(),
                     (BillingRepository) billingRepositoryProvider.get(),
                     (PhoneDataLayerAppHelper) phoneDataLayerAppHelperProvider.get(),
                     (WearDataLayerRegistry) registryProvider.get(),
                     (PromoBannerHttpService) promoBannerHttpServiceProvider.get(),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
+                    WatchFaceViewModel.class, () -> new WatchFaceViewModel(
+                    (WatchFaceHttpService) watchFaceHttpServiceProvider.get(),
+                    (WearRepository) wearRepositoryProvider.get(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
         }
 

@@ -1,6 +1,8 @@
 package com.ixmelia.raldafen.challenger.presentation
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -8,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -25,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
 import com.google.android.horologist.data.apphelper.AppInstallationStatus
 import com.ixmelia.raldafen.challenger.viewmodel.BottomDialogState
 import com.ixmelia.raldafen.challenger.viewmodel.MainViewModel
@@ -43,6 +47,7 @@ fun MainScreen() {
     val openNoNodesDialog by viewModel.openNoNodesDialog.collectAsState()
     val showPromoDialog by viewModel.showPromoDialog.collectAsState()
     val promoPackage by viewModel.promoPackage.collectAsState()
+    val promoBannerUrl by viewModel.promoBannerUrl.collectAsState()
     val bottomDialogState by viewModel.getBottomDialogState()
 
     MaterialTheme {
@@ -93,7 +98,7 @@ fun MainScreen() {
                 onDismissRequest = { viewModel.dismissPromoDialog() },
                 confirmButton = { TextButton(onClick = { viewModel.dismissPromoDialog() }) { Text("Close") } },
                 title = { Text("Offer") },
-                text = { Text(promoPackage ?: "") }
+                text = { PromoContent(activity, promoBannerUrl, promoPackage) }
             )
         }
     }
@@ -107,5 +112,18 @@ private fun androidx.compose.foundation.layout.BoxScope.BottomSheet(text: String
         shadowElevation = 6.dp
     ) {
         Text(text, modifier = Modifier.padding(24.dp))
+    }
+}
+
+/** The promo: the server's banner (through the app's ImageLoader) and the promoted face's store link. */
+@Composable
+private fun PromoContent(activity: Activity, bannerUrl: String?, promoPackage: String?) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        AsyncImage(model = bannerUrl, contentDescription = "Promo banner", modifier = Modifier.fillMaxWidth().height(160.dp))
+        if (promoPackage != null) {
+            TextButton(onClick = {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")))
+            }) { Text("Get it on Google Play") }
+        }
     }
 }

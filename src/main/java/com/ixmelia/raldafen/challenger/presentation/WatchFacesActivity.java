@@ -17,6 +17,6 @@ public final class WatchFacesActivity extends Hilt_WatchFacesActivity {
         super.onCreate(bundle);
         // Content is set after super.onCreate, so the saved-state holder from
         // Hilt_WatchFacesActivity is already in place.
-        androidx.activity.compose.j.a(this, ComposableLambdaKt.composableLambdaInstance(101792146, true, new ActivityComposeContent(this, 0)));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(101792146, true, new ActivityComposeContent(this, 0)));
     }
 }

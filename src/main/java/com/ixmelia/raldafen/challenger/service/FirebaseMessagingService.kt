@@ -3,7 +3,7 @@ package com.ixmelia.raldafen.challenger.service
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
-import coil.ImageLoader
+import coil.imageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.google.firebase.messaging.FirebaseMessaging
@@ -16,7 +16,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "From: ${remoteMessage.notification?.title}")
 
-        remoteMessage.data.isNotEmpty()
+        if (remoteMessage.data.isEmpty()) return
         Log.d(TAG, "Message data payload: " + remoteMessage.data)
 
         val title = remoteMessage.data["title"]
@@ -49,7 +49,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         Log.d(TAG, "loadImage: $imageUrl")
 
         return try {
-            val imageLoader = ImageLoader(this)
+            val imageLoader = applicationContext.imageLoader
             val request = ImageRequest.Builder(this)
                 .data(imageUrl)
                 .allowHardware(false) // Disable hardware bitmaps

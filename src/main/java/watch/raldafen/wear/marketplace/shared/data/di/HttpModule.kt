@@ -40,4 +40,9 @@ object HttpModule {
     @Provides
     fun providePromoBannerHttpService(retrofit: Retrofit): PromoBannerHttpService =
         retrofit.create(PromoBannerHttpService::class.java)
+
+    @Singleton
+    @Provides
+    fun provideWatchFaceHttpService(retrofit: Retrofit): WatchFaceHttpService =
+        retrofit.create(WatchFaceHttpService::class.java)
 }

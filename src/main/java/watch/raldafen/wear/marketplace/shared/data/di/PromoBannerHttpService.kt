@@ -4,6 +4,6 @@ import retrofit2.http.GET
 import watch.raldafen.wear.marketplace.shared.data.data.PromoBannerData
 
 interface PromoBannerHttpService {
-    @GET("pushbanner.php")
+    @GET("promo")
     suspend fun getPromoBannerData(): PromoBannerData
 }
