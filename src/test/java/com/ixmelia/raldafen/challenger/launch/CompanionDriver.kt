@@ -23,7 +23,16 @@ import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.WearNode
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.PaidStore
 import com.ixmelia.raldafen.challenger.presentation.MainActivity
+import com.ixmelia.raldafen.challenger.presentation.WatchFacesActivity
+import com.ixmelia.raldafen.challenger.viewmodel.MainViewModel
+import com.ixmelia.raldafen.shared.http.RetrofitHttpUtil
+import watch.raldafen.wear.marketplace.shared.data.billing.BillingRepository
+import watch.raldafen.wear.marketplace.shared.data.util.PurchaseState
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -91,6 +100,8 @@ class CompanionDriver(watches: Int = 1) {
         repeat(8) {
             Host.advance(Duration.ofMillis(20))
             Thread.sleep(40)
+            // As Compose's test rule does: pending layout is done before the screen is read.
+            roots().forEach { (it as androidx.compose.ui.node.Owner).measureAndLayout(true) }
         }
     }
 
@@ -100,8 +111,52 @@ class CompanionDriver(watches: Int = 1) {
     }
 
     fun finish() {
+        faces?.pause()?.stop()?.destroy()
         controller.pause().stop().destroy()
         ConnectedWatch.setConnected(true)
+        PaidStore.setPaid(false)
+    }
+
+    /** A push as Firebase delivers it: the MESSAGING_EVENT intent to the service the manifest declares for it. */
+    fun push(title: String, text: String) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(Host.app().packageName)
+        val service = Host.app().packageManager.resolveService(intent, 0)!!.serviceInfo
+        Host.app().startService(intent.setClassName(service.packageName, service.name)
+            .putExtra("title", title).putExtra("description", text)
+            .putExtra("imageUrl", System.getProperty(RetrofitHttpUtil.BASE_URL_PROPERTY) + "images/banner.png"))
+        settle()
+    }
+
+    private var faces: ActivityController<WatchFacesActivity>? = null
+
+    /** Starts WatchFacesActivity as another app or the launcher would; it covers the main screen. */
+    fun startFaces() {
+        controller.pause()
+        faces = Robolectric.buildActivity(WatchFacesActivity::class.java,
+            Intent().setClassName(Host.app(), WatchFacesActivity::class.java.name)).setup()
+        controller.stop()
+        controller.get().window.decorView.visibility = View.INVISIBLE
+        // The list, then its images, each after a server call.
+        repeat(2) { settle() }
+    }
+
+    private var notified = 0
+
+    /** The notifications posted since the last call: title, text, the picture's size. */
+    fun takeNotifications(): List<String> {
+        val all = shadowOf(Host.app().getSystemService(NotificationManager::class.java)).allNotifications
+        return all.drop(notified).also { notified = all.size }.map { n ->
+            val picture = n.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE)
+            "${n.extras.getString(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)} | picture " +
+                (picture?.let { "${it.width}x${it.height}" } ?: "none") + " | channel ${n.channelId}"
+        }
+    }
+
+    /** The purchase state of the app's billing repository. */
+    fun purchaseState(): PurchaseState {
+        val viewModel = ViewModelProvider(controller.get())[MainViewModel::class.java]
+        val field = MainViewModel::class.java.getDeclaredField("billingRepository").apply { isAccessible = true }
+        return (field.get(viewModel) as BillingRepository).purchaseResultState.value
     }
 
     /** The compose roots shown: the activity's, then its dialogs'. */

@@ -9,8 +9,10 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The newer companion program: starts presentation.MainActivity as the launcher does, with the
  * phone's battery at 64% and one watch connected (`watches:0` first: none), and runs the steps
- * click:TEXT (the node showing that text) and wait:SECONDS. After each step it prints the texts on
- * the screen, what went to the watch, the toasts and started activities, and writes companion-NN.png.
+ * click:TEXT (the node showing that text), wait:SECONDS, push:TITLE|TEXT (a push as Firebase delivers
+ * it) and faces (starts WatchFacesActivity). After each step it prints the texts on the screen, what
+ * went to the watch, the toasts and started activities, the notifications posted and the purchase
+ * state, and writes companion-NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,10 +28,13 @@ class CompanionProgram {
         report(driver, 0)
         steps.forEachIndexed { i, step ->
             println("[companion] $step")
-            val (kind, value) = step.split(":", limit = 2)
+            val kind = step.substringBefore(':')
+            val value = step.substringAfter(':')
             when (kind) {
                 "click" -> if (!driver.click(value)) println("  no \"$value\" on the screen: nothing happens")
                 "wait" -> driver.waitSeconds(value.toLong())
+                "push" -> driver.push(value.substringBefore('|'), value.substringAfter('|'))
+                "faces" -> driver.startFaces()
                 else -> throw IllegalArgumentException("Unknown step $step")
             }
             report(driver, i + 1)
@@ -41,6 +46,8 @@ class CompanionProgram {
         println("  screen         " + driver.texts().joinToString(" | "))
         driver.takeSent().forEach { println("  to the watch   $it") }
         driver.takeShown().forEach { println("  $it") }
+        driver.takeNotifications().forEach { println("  notification   $it") }
+        println("  purchase       ${driver.purchaseState()}")
         val png = Launcher.out(String.format("companion-%02d.png", n))
         driver.png(png)
         println("  -> $png")
