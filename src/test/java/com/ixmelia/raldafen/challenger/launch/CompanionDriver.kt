@@ -124,6 +124,9 @@ class CompanionDriver(watches: Int = 1) {
         Host.app().startService(intent.setClassName(service.packageName, service.name)
             .putExtra("title", title).putExtra("description", text)
             .putExtra("imageUrl", System.getProperty(RetrofitHttpUtil.BASE_URL_PROPERTY) + "images/banner.png"))
+        // The service posts in the background, after loading the picture: wait for it (at most ~5 s).
+        val before = notificationManager().allNotifications.size
+        repeat(16) { if (notificationManager().allNotifications.size == before) settle() }
         settle()
     }
 
@@ -144,13 +147,15 @@ class CompanionDriver(watches: Int = 1) {
 
     /** The notifications posted since the last call: title, text, the picture's size. */
     fun takeNotifications(): List<String> {
-        val all = shadowOf(Host.app().getSystemService(NotificationManager::class.java)).allNotifications
+        val all = notificationManager().allNotifications
         return all.drop(notified).also { notified = all.size }.map { n ->
             val picture = n.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE)
             "${n.extras.getString(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)} | picture " +
                 (picture?.let { "${it.width}x${it.height}" } ?: "none") + " | channel ${n.channelId}"
         }
     }
+
+    private fun notificationManager() = shadowOf(Host.app().getSystemService(NotificationManager::class.java))
 
     /** The purchase state of the app's billing repository. */
     fun purchaseState(): PurchaseState {
