@@ -1,9 +1,9 @@
 package watch.raldafen.wear.marketplace.shared.data.data;
 
 import androidx.annotation.Keep;
-import androidx.work.i0;
+import kotlin.enums.EnumEntries;
 
-import m7.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum CryptoSymbol {
@@ -14,9 +14,9 @@ public enum CryptoSymbol {
      * Built once at class init from values(). Entry order is declaration order (BTC, ETH), so
      * reordering constants changes ordinals.
      */
-    private static final a_2 $ENTRIES = i0.r(values());
+    private static final EnumEntries<CryptoSymbol> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<CryptoSymbol> getEntries() {
         return $ENTRIES;
     }
 }

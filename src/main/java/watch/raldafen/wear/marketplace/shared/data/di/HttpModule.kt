@@ -45,4 +45,14 @@ object HttpModule {
     @Provides
     fun provideWatchFaceHttpService(retrofit: Retrofit): WatchFaceHttpService =
         retrofit.create(WatchFaceHttpService::class.java)
+
+    @Singleton
+    @Provides
+    fun provideStockHttpService(retrofit: Retrofit): StockHttpService =
+        retrofit.create(StockHttpService::class.java)
+
+    @Singleton
+    @Provides
+    fun provideCryptoHttpService(retrofit: Retrofit): CryptoHttpService =
+        retrofit.create(CryptoHttpService::class.java)
 }

@@ -16,7 +16,7 @@ import watch.raldafen.wear.marketplace.shared.data.data.StockSearchResult;
  * parsed body.
  */
 public interface StockHttpService {
-    @GET("/api/stocks/{v2/symbol}")
+    @GET("/api/v2/stocks/{symbol}")
     Object getStockData(@Path("symbol") String symbol, Continuation<? super StockData> continuation);
 
     /**
