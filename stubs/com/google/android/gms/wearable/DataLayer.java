@@ -28,6 +28,7 @@ import java.util.Map;
 final class DataLayer {
     static final String ACTION_MESSAGE_RECEIVED = "com.google.android.gms.wearable.MESSAGE_RECEIVED";
     static final String ACTION_DATA_CHANGED = "com.google.android.gms.wearable.DATA_CHANGED";
+    static final String ACTION_REQUEST_RECEIVED = "com.google.android.gms.wearable.REQUEST_RECEIVED";
 
     interface DataSink {
         void onDataChanged(DataEventBuffer events);
@@ -150,8 +151,9 @@ final class DataLayer {
     }
 
     /**
-     * A request goes to the request listeners of the target node; the first answer is the reply.
-     * With no listener that answers, or no such node connected, the request fails.
+     * A request goes to the listener services the manifest declares for it, then to the request
+     * listeners of the target node; the first answer is the reply. With none that answers, or no
+     * such node connected, the request fails.
      */
     static com.google.android.gms.tasks.Task<byte[]> request(Context context, String nodeId, String path, byte[] data) {
         startedIn(context);
@@ -161,6 +163,16 @@ final class DataLayer {
             connected |= node.getId().equals(nodeId);
         }
         if (connected) {
+            List<WearableListenerService> declared;
+            synchronized (DataLayer.class) {
+                declared = services(context.getApplicationContext(), ACTION_REQUEST_RECEIVED, source, path);
+            }
+            for (WearableListenerService service : declared) {
+                com.google.android.gms.tasks.Task<byte[]> answer = service.onRequest(source, path, data);
+                if (answer != null) {
+                    return answer;
+                }
+            }
             for (Map.Entry<Object, String> e : new ArrayList<>(requestListenerNodes.entrySet())) {
                 if (nodeId.equals(e.getValue())) {
                     com.google.android.gms.tasks.Task<byte[]> answer = ((MessageClient.RequestListener) e.getKey()).onRequest(source, path, data);

@@ -23,6 +23,11 @@ public abstract class WearableListenerService extends Service {
     public void onMessageReceived(MessageEvent messageEvent) {
     }
 
+    /** Answers a request the other node sent to a path declared for REQUEST_RECEIVED; null: not handled. */
+    public com.google.android.gms.tasks.Task<byte[]> onRequest(String nodeId, String path, byte[] request) {
+        return null;
+    }
+
     public void onPeerConnected(Node peer) {
     }
 

@@ -6,13 +6,16 @@ import androidx.datastore.core.DataStore;
 import com.google.android.horologist.data.WearDataLayerRegistry;
 import com.google.android.horologist.datalayer.grpc.server.BaseGrpcDataService;
 
-import w6.q_2;
+import io.grpc.BindableService;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @StabilityInferred(parameters = 0)
 public final class WearUserDataService extends BaseGrpcDataService {
     public static final int $stable = 0;
-    public final q_2 dataStoreLazy = f8.b_2.F(new ServiceLazyInitializer(this, 0));
-    public final q_2 registryLazy = f8.b_2.F(new ServiceLazyInitializer(this, 1));
+    public final Lazy dataStoreLazy = LazyKt.lazy(new ServiceLazyInitializer(this, 0));
+    public final Lazy registryLazy = LazyKt.lazy(new ServiceLazyInitializer(this, 1));
 
     @Override
     public final WearDataLayerRegistry getRegistry() {
@@ -20,7 +23,7 @@ public final class WearUserDataService extends BaseGrpcDataService {
     }
 
     @Override
-    public final u6.b_2 buildService() {
+    public final BindableService buildService() {
         return new UserDataGrpcService((DataStore) this.dataStoreLazy.getValue());
     }
 }

@@ -18,8 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import watch.raldafen.wear.marketplace.shared.data.data.BatteryData
+import watch.raldafen.wear.marketplace.shared.data.service.WearSender
 
 /**
+ * Each run sends the phone's battery to the watch through WearSender, as the listener and the
+ * receiver do.
  * Each successful run enqueues its successor, so runs repeat about every two minutes until one
  * fails.
  */
@@ -47,6 +50,7 @@ class BatteryDataWork(
     }
 
     private fun processBatteryData(batteryData: BatteryData) {
+        WearSender(applicationContext).sendBatteryData(batteryData)
     }
 
     fun scheduleNextWork() {
