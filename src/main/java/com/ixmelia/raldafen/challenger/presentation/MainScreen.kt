@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.android.horologist.data.apphelper.AppInstallationStatus
 import com.ixmelia.raldafen.challenger.viewmodel.BottomDialogState
 import com.ixmelia.raldafen.challenger.viewmodel.MainViewModel
+import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto
 
 /**
  * The companion's main screen: the connected watches and the app on the selected one, with the
@@ -44,6 +45,7 @@ fun MainScreen() {
     val showPromoDialog by viewModel.showPromoDialog.collectAsState()
     val promoPackage by viewModel.promoPackage.collectAsState()
     val bottomDialogState by viewModel.getBottomDialogState()
+    val userData by viewModel.userDataState.collectAsState(UserDataProto.UserData.getDefaultInstance())
 
     MaterialTheme {
         Surface(modifier = Modifier.fillMaxSize()) {
@@ -68,6 +70,8 @@ fun MainScreen() {
                         }
                     }
                     Text(if (uiState.isAppInstalledOnWatch) "The app is installed on your watch" else "The app is not installed on your watch")
+                    Text("Active on watch: " + if (userData.active) "yes" else "no")
+                    Text("Permission enabled: " + if (userData.permissionEnabled) "yes" else "no")
                     Button(onClick = { viewModel.installWatchApp() }) { Text("Install on watch") }
                     Button(onClick = { viewModel.openWatchApp() }) { Text("Open on watch") }
                     Button(onClick = { viewModel.requestActivePermissionOnWatchApp() }) { Text("Set active on watch") }

@@ -27,19 +27,37 @@ import com.ixmelia.raldafen.challenger.presentation.MainActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import com.google.android.horologist.data.WearDataLayerRegistry
+import com.google.android.horologist.datalayer.grpc.grpcClient
+import com.google.protobuf.Empty
+import com.ixmelia.raldafen.challenger.work.BatteryDataWork
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import watch.raldafen.wear.marketplace.shared.data.service.WearSender
+import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto
+import watch.raldafen.wear.marketplace.shared.grpc.UserDataServiceGrpcKt
+import watch.richface.wear.marketplace.shared.data.UserDataSerializer
 import kotlinx.coroutines.delay
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The host of the newer companion: the phone's system (its battery at 64%, the launcher that starts
- * presentation.MainActivity, touches on the screen) and what the watch hears of it. The watch's
- * app is not in the tree: the watch only records what reaches it and answers no request.
+ * presentation.MainActivity, touches on the screen, its battery work) and what the watch hears of
+ * it. The watch's app is not in the tree: the watch records what reaches it and answers no
+ * request; its calls to the phone are played with the tree's watch-side code.
  */
-@OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class, ExperimentalCoroutinesApi::class)
 class CompanionDriver(watches: Int = 1) {
     /** What reached the watch since the last call of [takeSent]. */
     private val sent = mutableListOf<String>()
@@ -63,7 +81,9 @@ class CompanionDriver(watches: Int = 1) {
         Wearable.getDataClient(watch).addListener { events ->
             for (event in events) {
                 if (event.dataItem.uri.host == WearNode.PHONE) {
-                    sent += "data ${event.dataItem.uri.path} ${describe(DataMap.fromByteArray(event.dataItem.data))}"
+                    // A stored DataStore (UserData) is no DataMap: its size is told.
+                    val data = event.dataItem.data
+                    sent += "data ${event.dataItem.uri.path} " + runCatching { describe(DataMap.fromByteArray(data)) }.getOrElse { "(${data.size} bytes)" }
                 }
             }
         }
@@ -145,6 +165,62 @@ class CompanionDriver(watches: Int = 1) {
     }
 
     fun takeSent(): List<String> = sent.toList().also { sent.clear() }
+
+    /** The watch asks the phone for its battery, as the watch's app does. */
+    fun watchBattery() {
+        WearSender(WearNode.watch(Host.app())).requestBatteryUpdate()
+        settle()
+    }
+
+    /**
+     * The watch calls [method] of the phone's UserDataService through the client stub; [value] is
+     * the flag given (updateUserData: both flags). Returns the answer.
+     */
+    fun grpc(method: String, value: Boolean): String {
+        val stub = WearDataLayerRegistry.fromContext(WearNode.watch(Host.app()), watchScope)
+            .grpcClient(WearNode.PHONE, watchScope) { UserDataServiceGrpcKt.UserDataServiceCoroutineStub(it) }
+        val call = watchScope.async {
+            when (method) {
+                "getUserData" -> stub.getUserData(Empty.getDefaultInstance())
+                "updateUserData" -> stub.updateUserData(UserDataProto.UserData.newBuilder().setActive(value).setPermissionEnabled(value).build())
+                "permissionEnabled" -> stub.permissionEnabled(UserDataProto.PermissionActiveStateRequest.newBuilder().setPermissionEnabled(value).build())
+                "toggleActive" -> stub.toggleActive(UserDataProto.ToggleActiveRequest.newBuilder().setActive(value).build())
+                else -> throw IllegalArgumentException("Unknown method $method")
+            }
+        }
+        while (!call.isCompleted) settle()
+        settle()
+        return runCatching { describe(call.getCompleted()) }.getOrElse { "failed: $it" }
+    }
+
+    /**
+     * The phone's system runs the battery work that is due: the first time, the boot broadcast
+     * has BootCompletedReceiver schedule it; later, the clock moves on to the run the last one
+     * enqueued.
+     */
+    fun work() {
+        val next = WorkManager.getInstance(Host.app()).getWorkInfos(
+            WorkQuery.Builder.fromTags(listOf(BatteryDataWork::class.java.name)).addStates(listOf(WorkInfo.State.ENQUEUED)).build()
+        ).get().minOfOrNull { it.nextScheduleTimeMillis }
+        if (next == null) {
+            Host.app().sendBroadcast(Intent("android.intent.action.BOOT_COMPLETED").setPackage(Host.app().packageName))
+        } else {
+            Host.advance(Duration.ofMillis((next - ShadowSystem.currentTimeMillis()).coerceAtLeast(0)))
+        }
+        settle()
+    }
+
+    /** The UserData the phone stores (its data item). */
+    fun storedUserData(): String {
+        val registry = WearDataLayerRegistry.fromContext(Host.app(), watchScope)
+        val store = registry.protoDataStore(WearDataLayerRegistry.dataStorePath(UserDataProto.UserData::class), watchScope, UserDataSerializer)
+        return describe(runBlocking { store.data.first() })
+    }
+
+    private val watchScope = CoroutineScope(Dispatchers.IO)
+
+    private fun describe(data: UserDataProto.UserData): String =
+        "UserData{active=${data.active}, permission_enabled=${data.permissionEnabled}}"
 
     /** The toast shown since the last call, and the activities started. */
     fun takeShown(): List<String> {

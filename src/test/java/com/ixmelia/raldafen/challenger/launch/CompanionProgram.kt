@@ -9,8 +9,10 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The newer companion program: starts presentation.MainActivity as the launcher does, with the
  * phone's battery at 64% and one watch connected (`watches:0` first: none), and runs the steps
- * click:TEXT (the node showing that text) and wait:SECONDS. After each step it prints the texts on
- * the screen, what went to the watch, the toasts and started activities, and writes companion-NN.png.
+ * click:TEXT (the node showing that text) and wait:SECONDS, and the watch's calls watch-battery,
+ * grpc:METHOD[=true|false] and work (the battery work that is due). After each step it prints the
+ * texts on the screen, the stored UserData, what went to the watch, the toasts and started
+ * activities, and writes companion-NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,10 +28,14 @@ class CompanionProgram {
         report(driver, 0)
         steps.forEachIndexed { i, step ->
             println("[companion] $step")
-            val (kind, value) = step.split(":", limit = 2)
+            val kind = step.substringBefore(':')
+            val value = step.substringAfter(':', "")
             when (kind) {
                 "click" -> if (!driver.click(value)) println("  no \"$value\" on the screen: nothing happens")
                 "wait" -> driver.waitSeconds(value.toLong())
+                "watch-battery" -> driver.watchBattery()
+                "grpc" -> println("  answer         " + driver.grpc(value.substringBefore('='), value.substringAfter('=', "true").toBoolean()))
+                "work" -> driver.work()
                 else -> throw IllegalArgumentException("Unknown step $step")
             }
             report(driver, i + 1)
@@ -39,6 +45,7 @@ class CompanionProgram {
 
     private fun report(driver: CompanionDriver, n: Int) {
         println("  screen         " + driver.texts().joinToString(" | "))
+        println("  stored         " + driver.storedUserData())
         driver.takeSent().forEach { println("  to the watch   $it") }
         driver.takeShown().forEach { println("  $it") }
         val png = Launcher.out(String.format("companion-%02d.png", n))
