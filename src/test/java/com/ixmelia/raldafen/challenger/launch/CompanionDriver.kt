@@ -199,16 +199,21 @@ class CompanionDriver(watches: Int = 1) {
      * enqueued.
      */
     fun work() {
-        val next = WorkManager.getInstance(Host.app()).getWorkInfos(
-            WorkQuery.Builder.fromTags(listOf(BatteryDataWork::class.java.name)).addStates(listOf(WorkInfo.State.ENQUEUED)).build()
-        ).get().minOfOrNull { it.nextScheduleTimeMillis }
+        val next = batteryWork(WorkInfo.State.ENQUEUED).minOfOrNull { it.nextScheduleTimeMillis }
+        val done = batteryWork(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).size
         if (next == null) {
             Host.app().sendBroadcast(Intent("android.intent.action.BOOT_COMPLETED").setPackage(Host.app().packageName))
         } else {
             Host.advance(Duration.ofMillis((next - ShadowSystem.currentTimeMillis()).coerceAtLeast(0)))
         }
+        // WorkManager enqueues and runs on its own threads: wait for the run to end.
+        repeat(50) { if (batteryWork(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).size == done) settle() }
         settle()
     }
+
+    private fun batteryWork(vararg states: WorkInfo.State): List<WorkInfo> = WorkManager.getInstance(Host.app()).getWorkInfos(
+        WorkQuery.Builder.fromTags(listOf(BatteryDataWork::class.java.name)).addStates(states.toList()).build()
+    ).get()
 
     /** The UserData the phone stores (its data item). */
     fun storedUserData(): String {
