@@ -57,6 +57,7 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         if (providersApp != app) {
             providersApp = app;
+            forgetWorkManager();
             startProviders(app);
         }
         return app;
@@ -107,6 +108,24 @@ public final class Host {
     public static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         idle();
+    }
+
+    // WorkManager and the startup library that runs its initializer keep their instances in
+    // statics, which outlive a test's application: a new application (a new start of the phone)
+    // gets new ones.
+    private static void forgetWorkManager() {
+        try {
+            for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            java.lang.reflect.Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void startProviders(Application app) {
