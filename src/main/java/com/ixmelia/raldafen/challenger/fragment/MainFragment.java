@@ -412,7 +412,7 @@ public class MainFragment extends Fragment implements
      * same list. requireActivity() throws if the fragment is not attached.
      */
     private ArrayAdapter<String> getTimeZoneAdapter() {
-        timeZoneIds.addAll(Arrays.asList(TimeZone.getAvailableIDs()));
+        timeZoneIds = new ArrayList<>(Arrays.asList(TimeZone.getAvailableIDs()));
         return new ArrayAdapter<String>(requireActivity(), com.ixmelia.raldafen.challenger.R.layout.spinner_item, timeZoneIds);
     }
 
@@ -445,6 +445,7 @@ public class MainFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
+        mRestartLoaderHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1359,7 +1360,7 @@ public class MainFragment extends Fragment implements
         @Override
         public void handleMessage(Message msg) {
             LocationUtil.findLocationsAutocomplete(mQuery,
-                    result -> getActivity().runOnUiThread(() -> cityAdapter.setPlaceList(result.results)));
+                    result -> post(() -> cityAdapter.setPlaceList(result.results)));
         }
     };
 
@@ -1378,12 +1379,12 @@ public class MainFragment extends Fragment implements
 
         }
 
-        // Only non-empty, all-digit text is sent, so a cleared field or one holding a sign or
-        // decimal point sends nothing. The shared watcher tells the fields apart by comparing the
+        // Only non-empty, all-digit text of at most nine digits (an int) is sent, so a cleared
+        // field or one holding a sign or decimal point sends nothing. The shared watcher tells the fields apart by comparing the
         // Editable instance.
         @Override
         public void afterTextChanged(Editable s) {
-            if (!TextUtils.isEmpty(s.toString()) && TextUtils.isDigitsOnly(s.toString())) {
+            if (!TextUtils.isEmpty(s.toString()) && TextUtils.isDigitsOnly(s.toString()) && s.length() <= 9) {
                 if (s == goalSteps.getEditableText()) {
                     Sender.sendData(getContext(), "KEY_GOALS_STEPS", Integer.valueOf(s.toString()));
                 } else if (s == goalWalking.getEditableText()) {

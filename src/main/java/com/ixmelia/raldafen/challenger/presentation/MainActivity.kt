@@ -77,6 +77,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onDestroy() {
         collectJob?.cancel()
         collectJob = null
+        unregisterReceiver(batteryReceiver)
         super.onDestroy()
     }
 

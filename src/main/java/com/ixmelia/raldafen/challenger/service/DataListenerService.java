@@ -53,10 +53,11 @@ public class DataListenerService extends WearableListenerService implements Goog
     }
 
     /**
-     * Builds a fresh client into the field on each call. The connection is asynchronous, and
-     * onConnected is what sends the config.
+     * Disconnects the earlier client and builds a fresh one into the field on each call. The
+     * connection is asynchronous, and onConnected is what sends the config.
      */
     private void makeConnection() {
+        disconnectClient();
         mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                 .addApi(Wearable.API)
                 .addConnectionCallbacks(this)
@@ -232,7 +233,7 @@ public class DataListenerService extends WearableListenerService implements Goog
         dataMap = storeDataMap(dataMap);
 
         // Sent under the same path as the incoming config data.
-        DataManager.getInstance().sendMessageDataMap(mGoogleApiClient, null, dataMap, "/challenger_config_data");
+        DataManager.getInstance().sendMessageDataMapWithCallback(mGoogleApiClient, null, dataMap, "/challenger_config_data", this);
     }
 
     private void stopAllServices() {

@@ -52,7 +52,8 @@ public class StepHistoryService extends Service implements GoogleApiClient.Conne
             stopSelf();
         }
 
-        // Each start command replaces the client in the field.
+        // Each start command disconnects the earlier client and replaces it in the field.
+        disconnectClient();
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wearable.API)  // used for data layer API
                 .addConnectionCallbacks(this)
@@ -165,9 +166,10 @@ public class StepHistoryService extends Service implements GoogleApiClient.Conne
                 }
 
             } catch (Exception ex) {
-                // Any failure in reading or sending is logged and swallowed, so the task always
-                // completes.
+                // Any failure in reading or sending is logged and the service stops, as after a
+                // send.
                 Log.d(TAG, "Error occurred on weather update: " + ex);
+                stopSelf();
             }
             return null;
         }

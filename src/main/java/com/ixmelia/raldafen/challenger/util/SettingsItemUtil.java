@@ -53,8 +53,7 @@ public class SettingsItemUtil {
         } else if (settingsItem instanceof StringValueSettingsItem) {
             StringValueSettingsItem stringValueSettingsItem = (StringValueSettingsItem) settingsItem;
             String value = "";
-            // Only the keys listed below map to a label; any other non-empty key leaves the
-            // summary as "".
+            // The keys listed below map to a label; any other non-empty key shows its stored value.
             if (!TextUtils.isEmpty(stringValueSettingsItem.prefKey)) {
                 switch (stringValueSettingsItem.prefKey) {
                     case "WEATHER_LOCATION":
@@ -73,6 +72,9 @@ public class SettingsItemUtil {
                     case "DISTANCE_UNIT":
                         // The unit label comes from GoogleFitConstants, not from this item's key.
                         value = context.getString(GoogleFitConstants.getDistanceUnit(context).getResourceId());
+                        break;
+                    default:
+                        value = PreferencesUtil.getPrefs(context, stringValueSettingsItem.prefKey, (String) WatchConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey));
                         break;
                 }
             } else {

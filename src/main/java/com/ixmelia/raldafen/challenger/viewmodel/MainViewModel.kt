@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -205,8 +207,9 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
         }
         viewModelScope.launch {
             try {
+                // Waits for fetchConnectedNodes, launched just before, to select a node.
                 val response = registry.messageClient
-                    .sendRequest(selectedNode.value?.id ?: "", "/request/node_data", null).await()
+                    .sendRequest(selectedNode.filterNotNull().first().id, "/request/node_data", null).await()
                 Log.d("ProfileViewModel", "Requested node data. Response size: ${response.size}")
             } catch (e: Exception) {
                 Log.e("ProfileViewModel", "Failed to request node data", e)
@@ -359,6 +362,7 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
                 // Wait for installation
                 installationResult.await()
             } catch (e: Exception) {
+                Log.e("MainViewModel", "Failed to open the install page on the watch", e)
             } finally {
                 hideBottomSheetDialog()
             }
@@ -407,6 +411,7 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
                 try {
                     phoneDataLayerAppHelper.startOpenOnConnectedNodes(selectedNode)
                 } catch (e: Exception) {
+                    Log.e("MainViewModel", "Failed to open the app on the watch", e)
                 }
             }
         }
@@ -441,6 +446,7 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
             try {
                 phoneDataLayerAppHelper.requestActivePermissionOnConnectedNodes(selectedNode)
             } catch (e: Exception) {
+                Log.e("MainViewModel", "Failed to request the active permission on the watch", e)
             } finally {
                 hideBottomSheetDialog()
             }

@@ -11,6 +11,10 @@ import com.android.billingclient.api.PaidStore;
 import com.google.android.gms.auth.api.signin.SignInHub;
 import com.google.android.gms.fitness.DeviceFitness;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.internal.WearNode;
 import com.ixmelia.raldafen.challenger.DigitalRaldaFenService;
 import com.ixmelia.raldafen.challenger.R;
 import com.ixmelia.raldafen.challenger.launch.Host;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +108,21 @@ public class GoogleFitTest {
         assertEquals(4200, days.get(6).getSteps());
         assertEquals(5000, days.get(5).getSteps());
         watch.destroy();
+    }
+
+    @Test
+    public void twoStepChecksInARowSendTheHistoryOnce() {
+        signIn(new Intent());
+        List<DataMap> configs = new ArrayList<>();
+        MessageClient watch = Wearable.getMessageClient(WearNode.watch(Host.app()));
+        watch.addListener(event -> {
+            if ("/challenger_config_data".equals(event.getPath())) {
+                configs.add(DataMap.fromByteArray(event.getData()));
+            }
+        });
+        watch.sendMessage(WearNode.PHONE, "/challenger_check_steps", new byte[0]);
+        watch.sendMessage(WearNode.PHONE, "/challenger_check_steps", new byte[0]);
+        Host.idle();
+        assertEquals(1, configs.stream().filter(map -> map.containsKey("challenger_steps_history")).count());
     }
 }
