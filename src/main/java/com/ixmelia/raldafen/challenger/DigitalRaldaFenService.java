@@ -1682,6 +1682,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             // Switches the view directly without sending it through updateUiForConfigDataMap, so
             // the change is neither persisted nor followed by a color reset.
             configData.setViewOption(WatchOption.FORECAST);
+            mBackgroundScaledBitmap = null;
             updateTimer();
         }
 

@@ -192,6 +192,26 @@ public class DigitalRaldaFenServiceTest {
     }
 
     @Test
+    public void forecastSlotInTheMenuDropsTheMenuBackground() throws Exception {
+        WatchDriver watch = startPaid();
+        DataMap config = new DataMap();
+        config.putString("challenger_key_place_3", "14");
+        fromPhone(config);
+        tap(watch, 160, 93);
+        int menuBackground = watch.frame().getPixel(150, 170);
+        tap(watch, 160, 93);
+        assertEquals(WatchOption.FORECAST, config(watch).getViewOption());
+        Bitmap forecast = watch.frame();
+        int shown = 0;
+        for (int x = 0; x < forecast.getWidth(); x += 4) {
+            for (int y = 0; y < forecast.getHeight(); y += 4) {
+                shown += forecast.getPixel(x, y) == menuBackground ? 1 : 0;
+            }
+        }
+        assertEquals(0, shown);
+    }
+
+    @Test
     public void restoresStoredConfig() throws Exception {
         ConfigData stored = new ConfigData();
         stored.setLocked(true);

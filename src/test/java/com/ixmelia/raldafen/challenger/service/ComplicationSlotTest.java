@@ -143,6 +143,21 @@ public class ComplicationSlotTest extends PremiumFace {
     }
 
     @Test
+    public void stopwatchStopKeepsTheTimeSincePlay() throws InterruptedException {
+        slot(TOP, ComplicationType.STOPWATCH);
+        tap(MENU);
+        Bitmap zero = minutesAndSeconds();
+        StopwatchComponent stopwatch = (StopwatchComponent) ((CoreWatchFace) watch.service).topComplication.getSelectedComponent();
+        stopwatch.play();
+        Thread.sleep(1100);
+        stopwatch.stop();
+        stopwatch.play();
+        Bitmap shown = minutesAndSeconds();
+        stopwatch.resetStopWatch();
+        assertFalse("shows 00:01", shown.sameAs(zero));
+    }
+
+    @Test
     public void externalSlotShowsItsDataAndFiresItsTapAction() {
         slot(TOP, ComplicationType.EXTERNAL);
         tap(MENU);
@@ -183,6 +198,11 @@ public class ComplicationSlotTest extends PremiumFace {
             assertTrue(types[i] + " started " + tries, tries.contains(started[i]));
             tap(CENTRE);
         }
+    }
+
+    /** The stopwatch's "MM:SS" digits in the TOP slot. */
+    private Bitmap minutesAndSeconds() {
+        return Bitmap.createBitmap(frameCopy(), 120, 60, 160, 50);
     }
 
     private static Intent nextActivity() {

@@ -53,13 +53,20 @@ public class CoreWatchFaceTest {
     }
 
     @Test
-    public void ambientWithoutPremiumDrawsOnlyTheHands() {
+    public void ambientWithoutPremiumDrawsOnlyTheDateAndHands() {
         watch.ambient(true);
         Bitmap frame = watch.frame();
 
         assertEquals(Color.BLACK, frame.getPixel(251, 27));
         assertEquals(Color.BLACK, frame.getPixel(269, 423));
         assertTrue(Color.red(frame.getPixel(240, 240)) > 150);
+        assertTrue("the date, in white", 500 < whitePixels(frame, 60, 95, 420, 125));
+    }
+
+    @Test
+    public void ambientHandsHaveTheirCentreDot() {
+        watch.ambient(true);
+        assertEquals(Color.WHITE, watch.frame().getPixel(240, 240));
     }
 
     @Test
@@ -69,6 +76,16 @@ public class CoreWatchFaceTest {
 
         assertEquals(WatchOption.CLOCK, ConfigData.get().viewOption);
         assertFalse(ConfigData.get().locked);
+    }
+
+    private static int whitePixels(Bitmap frame, int left, int top, int right, int bottom) {
+        int white = 0;
+        for (int x = left; x < right; x++) {
+            for (int y = top; y < bottom; y++) {
+                white += frame.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        return white;
     }
 
     private static int darkPixels(Bitmap frame, int left, int top, int right, int bottom) {

@@ -45,6 +45,7 @@ public class HourAnalogComponent extends BaseComponent {
         minuteAmbientBitmap = ImageUtil.get().getBitmap("minutes_images", 1);
         secondsBitmap = ImageUtil.get().getBitmap("seconds_images", 0);
         secondsBitmapOver = ImageUtil.get().getBitmap("seconds_images", 1);
+        dot = ImageUtil.get().getBitmap("seconds_images", 2);
 
         hourPaint = new Paint();
         hourPaint.setAntiAlias(true);

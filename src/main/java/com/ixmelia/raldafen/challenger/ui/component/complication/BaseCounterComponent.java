@@ -114,7 +114,7 @@ public abstract class BaseCounterComponent extends BaseComponent {
       sbValue.setLength(0);
       sbValue.append(getTitle());
 
-      drawTextInCenterHorizontal(canvas, titlePaint, sbValue.toString(), position.getX() + 28, position.getY() + 15);
+      drawTextInCenterHorizontal(canvas, titlePaint, sbValue.toString(), position.getX() + 28, position.getY() - 15);
     }
 
     sbValue.setLength(0);

@@ -53,10 +53,8 @@ public class DateComponent extends BaseComponent {
 
     @Override
     protected void drawAmbientMode(Canvas canvas, Object... componentData) {
-        // Without fullAmbient, ambient frames draw no date at all.
-        if (ConfigData.get().fullAmbient) {
-            drawDate(canvas);
-        }
+        // Without fullAmbient the date is drawn in white (see onColorChange).
+        drawDate(canvas);
     }
 
     @Override

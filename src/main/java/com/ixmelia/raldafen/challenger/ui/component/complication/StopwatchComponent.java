@@ -156,7 +156,7 @@ public class StopwatchComponent extends BaseComponent {
         }
 
         drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), stopwatchPosition.getX(),
-                stopwatchPosition.getY() + getScaledSize(10));
+                stopwatchPosition.getY() + 10);
 
     }
 
@@ -169,6 +169,8 @@ public class StopwatchComponent extends BaseComponent {
     }
 
     public void stop() {
+        // The running segment is measured here, since no frame may have been drawn since play().
+        timeInMills = ConfigData.get().isStopWatchRunning ? System.currentTimeMillis() - startTime : 0;
         ConfigData.get().isStopWatchRunning = false;
         // The last running segment is added to timeSwap. The next play() restarts startTime, so
         // time spent stopped is not counted.
