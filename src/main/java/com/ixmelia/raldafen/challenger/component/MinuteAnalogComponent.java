@@ -29,7 +29,7 @@ public class MinuteAnalogComponent extends DrawableAnalogComponent implements IR
         this.configData = configData;
         this.engine = engine;
         paint.setAntiAlias(true);
-        paint.setFlags(Paint.DITHER_FLAG);
+        paint.setDither(true);
         paint.setFilterBitmap(true);
 
     }

@@ -293,7 +293,7 @@ public class PlaceHolderComponent extends DrawableComponent implements IRaldaFen
             mFindPhone = placeholderimages.get(11);
         }
 
-        if (mAlarm == null) {
+        if (mPlayer == null) {
             mPlayer = placeholderimages.get(12);
         }
 

@@ -606,8 +606,9 @@ public class CoreWatchFace extends WatchFace {
     }
 
     /**
-     * Three attempts, run one after another: the platform flashlight package, the vendor package's
-     * launch intent, then its activity named explicitly. Only a failure of the last shows a toast.
+     * Three attempts: the platform flashlight package (once it opens, the rest are skipped), the
+     * vendor package's launch intent, then its activity named explicitly. Only a failure of the last
+     * shows a toast.
      */
     private void openFlashlight() {
         try {
@@ -616,6 +617,7 @@ public class CoreWatchFace extends WatchFace {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open flashlight");
             }
+            return;
         } catch (Exception e) {
 
         }

@@ -48,11 +48,11 @@ public class AdditionalImagesComponent extends BaseComponent {
     // paint must be created before that call.
     mainPaint = new Paint();
     mainPaint.setAntiAlias(true);
-    mainPaint.setFlags(Paint.DITHER_FLAG);
+    mainPaint.setDither(true);
     mainPaint.setFilterBitmap(true);
 
     basePaint.setAntiAlias(true);
-    basePaint.setFlags(Paint.DITHER_FLAG);
+    basePaint.setDither(true);
     basePaint.setFilterBitmap(true);
 
     // basePaint is configured above before being copied, so menuPaint inherits anti-alias, dither

@@ -84,7 +84,7 @@ public abstract class BaseFitComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean inAmbientMode) {
         super.onAmbientModeChange(inAmbientMode);
-        switchAntialias(inAmbientMode, textPaint, complicationBgPaint);
+        switchAntialias(inAmbientMode, textPaint, textTitlePaint, textValuePaint, complicationBgPaint);
         onColorChange(inAmbientMode);
     }
 

@@ -67,8 +67,7 @@ public class FreeDateComponent extends BaseComponent {
     public void onAmbientModeChange(boolean isInAmbientMode) {
         super.onAmbientModeChange(isInAmbientMode);
 
-        // Only textPaint is switched here.
-        switchAntialias(isInAmbientMode, textPaint);
+        switchAntialias(isInAmbientMode, textPaint, weekPaint);
         onColorChange(isInAmbientMode);
     }
 

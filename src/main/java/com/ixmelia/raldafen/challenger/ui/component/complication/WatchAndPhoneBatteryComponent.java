@@ -45,7 +45,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         textPaint.setTextSize(getScaledSize(22));
 
         textPaint.setAntiAlias(true);
-        textPaint.setFlags(Paint.DITHER_FLAG);
+        textPaint.setDither(true);
         textPaint.setFilterBitmap(true);
 
         batteryIndicatorHand.setAntiAlias(true);
@@ -58,7 +58,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         complicationBgPaint = new Paint();
         complicationBgPaint.setAntiAlias(true);
-        complicationBgPaint.setFlags(Paint.DITHER_FLAG);
+        complicationBgPaint.setDither(true);
         complicationBgPaint.setFilterBitmap(true);
 
         componentHand = ImageUtil.get().getBitmap("additional_images", 3);
