@@ -60,7 +60,7 @@ public class Hour24AnalogComponent extends DrawableAnalogComponent implements IR
         this.configData = configData;
         this.engine = engine;
         paint.setAntiAlias(true);
-        paint.setFlags(Paint.DITHER_FLAG);
+        paint.setDither(true);
         paint.setFilterBitmap(true);
     }
 

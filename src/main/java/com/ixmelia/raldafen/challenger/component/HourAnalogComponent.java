@@ -59,7 +59,7 @@ public class HourAnalogComponent extends DrawableAnalogComponent implements IRal
         this.configData = configData;
         this.engine = engine;
         paint.setAntiAlias(true);
-        paint.setFlags(Paint.DITHER_FLAG);
+        paint.setDither(true);
         paint.setFilterBitmap(true);
     }
 

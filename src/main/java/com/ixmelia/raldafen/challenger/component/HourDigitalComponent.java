@@ -140,14 +140,14 @@ public class HourDigitalComponent extends DrawableComponent implements IRaldaFen
         mHourFormatDigitalPaint.setTypeface(typeface2);
 
         linePaint.setAntiAlias(true);
-        linePaint.setFlags(Paint.DITHER_FLAG);
+        linePaint.setDither(true);
         linePaint.setFilterBitmap(true);
 
         this.configData = configData;
 
         hourFormatImagePaint = new Paint();
         hourFormatImagePaint.setAntiAlias(true);
-        hourFormatImagePaint.setFlags(Paint.DITHER_FLAG);
+        hourFormatImagePaint.setDither(true);
         hourFormatImagePaint.setFilterBitmap(true);
 
     }

@@ -54,7 +54,7 @@ public class MenuExitComponent extends DrawableComponent implements IRaldaFenCom
         this.menuExitBitmapArrays = bitmapsArray;
         imagePaint = new Paint();
         imagePaint.setAntiAlias(true);
-        imagePaint.setFlags(Paint.DITHER_FLAG);
+        imagePaint.setDither(true);
         imagePaint.setFilterBitmap(true);
     }
 

@@ -160,15 +160,15 @@ public class PlaceHolderComponent extends DrawableComponent implements IRaldaFen
 
 
         paintBgSmall.setAntiAlias(true);
-        paintBgSmall.setFlags(Paint.DITHER_FLAG);
+        paintBgSmall.setDither(true);
         paintBgSmall.setFilterBitmap(true);
 
         colorPaint.setAntiAlias(true);
-        colorPaint.setFlags(Paint.DITHER_FLAG);
+        colorPaint.setDither(true);
         colorPaint.setFilterBitmap(true);
 
         colorBasePaint.setAntiAlias(true);
-        colorBasePaint.setFlags(Paint.DITHER_FLAG);
+        colorBasePaint.setDither(true);
         colorBasePaint.setFilterBitmap(true);
 
         this.position = position;

@@ -1380,8 +1380,8 @@ public class MainFragment extends Fragment implements
         }
 
         // Only non-empty, all-digit text of at most nine digits (an int) is sent, so a cleared
-        // field or one holding a sign or decimal point sends nothing. The shared watcher tells the fields apart by comparing the
-        // Editable instance.
+        // field or one holding a sign or decimal point sends nothing. The shared watcher tells the
+        // fields apart by comparing the Editable instance.
         @Override
         public void afterTextChanged(Editable s) {
             if (!TextUtils.isEmpty(s.toString()) && TextUtils.isDigitsOnly(s.toString()) && s.length() <= 9) {

@@ -33,7 +33,7 @@ public class BackComponent extends BaseComponent {
         backPosition = PositionUtil.getInstance().getPosition("back");
         backPaint = new Paint();
         backPaint.setAntiAlias(true);
-        backPaint.setFlags(Paint.DITHER_FLAG);
+        backPaint.setDither(true);
         backPaint.setFilterBitmap(true);
         backImage = ImageUtil.get().getBitmap("menu_exit_back_images", 0);
         backMenuImage = ImageUtil.get().getBitmap("additional_images", 4);

@@ -45,15 +45,15 @@ public class BackgroundComponent extends BaseComponent {
         backgroundBorderBitmap = ImageUtil.get().getBitmap("background_images", 2);
 
         backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setFlags(Paint.DITHER_FLAG);
+        backgroundPaint.setDither(true);
         backgroundPaint.setFilterBitmap(true);
 
 
         basePaint.setAntiAlias(true);
-        basePaint.setFlags(Paint.DITHER_FLAG);
+        basePaint.setDither(true);
         basePaint.setFilterBitmap(true);
         baseOverPaint.setAntiAlias(true);
-        baseOverPaint.setFlags(Paint.DITHER_FLAG);
+        baseOverPaint.setDither(true);
         baseOverPaint.setFilterBitmap(true);
         colorPaint.setAntiAlias(true);
         onColorChange(false);

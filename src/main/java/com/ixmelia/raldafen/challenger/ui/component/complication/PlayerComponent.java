@@ -43,7 +43,7 @@ public class PlayerComponent extends BaseComponent {
         volDownPosition = PositionUtil.getInstance().getPosition("volumeDown");
 
         playPaint.setAntiAlias(true);
-        playPaint.setFlags(Paint.DITHER_FLAG);
+        playPaint.setDither(true);
         playPaint.setFilterBitmap(true);
 
         // Indices 0 to 4 of "music_images" must stay in the order play, previous, next, volume up,

@@ -40,7 +40,7 @@ public class ShortcutComponent extends BaseComponent {
 
         lockerPaint = new Paint();
         lockerPaint.setAntiAlias(true);
-        lockerPaint.setFlags(Paint.DITHER_FLAG);
+        lockerPaint.setDither(true);
         lockerPaint.setFilterBitmap(true);
 
         // Placeholder index 0 is shown until the first interactive draw picks a type-specific

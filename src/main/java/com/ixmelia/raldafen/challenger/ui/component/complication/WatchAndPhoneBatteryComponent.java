@@ -49,7 +49,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         textPaint.setFilterBitmap(true);
 
         batteryIndicatorHand.setAntiAlias(true);
-        batteryIndicatorHand.setFlags(Paint.DITHER_FLAG);
+        batteryIndicatorHand.setDither(true);
         batteryIndicatorHand.setColor(Color.WHITE);
         batteryIndicatorHand.setStrokeWidth(getScaledSize(5f));
         batteryIndicatorHand.setStyle(Paint.Style.STROKE);
