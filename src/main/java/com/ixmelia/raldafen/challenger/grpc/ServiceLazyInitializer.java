@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers;
 import watch.raldafen.wear.marketplace.shared.grpc.UserDataProto;
 
 /**
- * The two lazy values of WearUserDataService (one class for both, as R8 merged them): 0 makes
- * its UserData store, the phone's data item that MainViewModel reads; 1 makes its registry, with
- * the UserData serializer registered as DatalayerModule registers it.
+ * The two lazy values of WearUserDataService (one class for both): 0 makes its UserData store,
+ * the phone's data item that MainViewModel reads; 1 makes its registry, with the UserData
+ * serializer registered as DatalayerModule registers it.
  */
 final class ServiceLazyInitializer implements Function0<Object> {
     private final WearUserDataService service;
