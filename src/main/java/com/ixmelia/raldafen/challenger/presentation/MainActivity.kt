@@ -66,8 +66,8 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             MainScreen()
         }
-        val deviceIntent = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(batteryReceiver, deviceIntent)
+        val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        registerReceiver(batteryReceiver, batteryFilter)
 
         collectJob = CoroutineScope(Dispatchers.Main).launch {
             collectViewState()
