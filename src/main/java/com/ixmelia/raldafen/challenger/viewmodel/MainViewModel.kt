@@ -301,9 +301,6 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
                 isPushBannerVisible = false
             ) }
             
-            viewModelScope.launch {
-            }
-            
             return
         }
 
@@ -343,8 +340,6 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
     fun installWatchApp() {
         if (!_isWearableApiAvailable.value) {
             Log.d("MainViewModel", "Wearable API is not available, skipping installWatchApp")
-            viewModelScope.launch {
-            }
             return
         }
 
@@ -398,8 +393,6 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
     fun openWatchApp() {
         if (!_isWearableApiAvailable.value) {
             Log.d("MainViewModel", "Wearable API is not available, skipping openWatchApp")
-            viewModelScope.launch {
-            }
             return
         }
 
@@ -432,8 +425,6 @@ val selectedNode: StateFlow<AppHelperNodeStatus?> = _selectedNode
     fun requestActivePermissionOnWatchApp() {
         if (!_isWearableApiAvailable.value) {
             Log.d("MainViewModel", "Wearable API is not available, skipping requestActivePermissionOnWatchApp")
-            viewModelScope.launch {
-            }
             return
         }
 
