@@ -84,8 +84,8 @@ public final class LaunchRequest extends GeneratedMessageLite<LaunchRequest, Lau
     return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static LaunchRequest parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+  public static LaunchRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static Parser<LaunchRequest> parser() {
@@ -193,8 +193,8 @@ public final class LaunchRequest extends GeneratedMessageLite<LaunchRequest, Lau
     return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
   }
 
-  public static LaunchRequest parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+  public static LaunchRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
   }
 
   public static LaunchRequest getDefaultInstance() {

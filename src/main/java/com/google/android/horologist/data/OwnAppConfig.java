@@ -22,8 +22,8 @@ public final class OwnAppConfig extends GeneratedMessageLite<OwnAppConfig, OwnAp
         return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static OwnAppConfig parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return parseFrom(DEFAULT_INSTANCE, bArr);
+    public static OwnAppConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<OwnAppConfig> parser() {
@@ -72,8 +72,8 @@ public final class OwnAppConfig extends GeneratedMessageLite<OwnAppConfig, OwnAp
         return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static OwnAppConfig parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static OwnAppConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static OwnAppConfig getDefaultInstance() {
