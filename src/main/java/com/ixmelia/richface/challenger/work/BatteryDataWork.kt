@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import androidx.work.impl.v
-import androidx.work.impl.x
+import watch.raldafen.wear.marketplace.shared.data.data.readBatteryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -30,13 +30,13 @@ class BatteryDataWork(
         Log.d(TAG, "Starting battery data work")
 
         try {
-            val workInfo = x.s(applicationContext)
+            val batteryData = readBatteryData(applicationContext)
             // The cast needs applicationContext to be an Application. A ClassCastException here
             // falls into the generic catch, which returns failure and stops rescheduling.
             withContext(Dispatchers.IO) {
                 BatteryDataBlock(
                     applicationContext as Application,
-                    workInfo,
+                    batteryData,
                 )
             }
             Log.d(TAG, "Battery data work completed successfully")
