@@ -9,7 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import androidx.work.impl.v
+import androidx.work.WorkManager
 import watch.raldafen.wear.marketplace.shared.data.data.readBatteryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,9 +69,10 @@ class BatteryDataWork(
                 .setInitialDelay(2, TimeUnit.MINUTES)
                 .build()
 
-        v
-            .n0(applicationContext)
-            .q(
+        WorkManager
+            .getInstance(applicationContext)
+            .enqueueUniqueWork(
+                "BatteryDataWork",
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest,
             )
