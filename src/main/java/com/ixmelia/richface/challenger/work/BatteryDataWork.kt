@@ -9,8 +9,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import androidx.work.impl.v
-import androidx.work.impl.x
+import androidx.work.WorkManager
+import watch.raldafen.wear.marketplace.shared.data.data.readBatteryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -30,13 +30,13 @@ class BatteryDataWork(
         Log.d(TAG, "Starting battery data work")
 
         try {
-            val workInfo = x.s(applicationContext)
+            val batteryData = readBatteryData(applicationContext)
             // The cast needs applicationContext to be an Application. A ClassCastException here
             // falls into the generic catch, which returns failure and stops rescheduling.
             withContext(Dispatchers.IO) {
                 BatteryDataBlock(
                     applicationContext as Application,
-                    workInfo,
+                    batteryData,
                 )
             }
             Log.d(TAG, "Battery data work completed successfully")
@@ -69,9 +69,10 @@ class BatteryDataWork(
                 .setInitialDelay(2, TimeUnit.MINUTES)
                 .build()
 
-        v
-            .n0(applicationContext)
-            .q(
+        WorkManager
+            .getInstance(applicationContext)
+            .enqueueUniqueWork(
+                "BatteryDataWork",
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest,
             )
