@@ -225,9 +225,8 @@ public class CoreWatchFace extends WatchFace {
     }
 
     @Override
-    protected void onTapCommand(final int id, final int x, final int y, final long timestamp) {
-        // 2 is a completed tap
-        if (id == 2) {
+    protected void onTapCommand(final int tapType, final int x, final int y, final long timestamp) {
+        if (tapType == TAP_TYPE_TAP) {
             Log.d(TAG, "Tap X: " + x + ", Tap Y:" + y);
             // There is no break after a match, so every area containing the point is handled, in
             // the order added in onInitComponents. Overlapping areas, such as 2000 at (240, 240)
