@@ -114,29 +114,29 @@ public class CoreWatchFace extends WatchFace {
         super.onInitComponents();
 
         // Tap area ids are the ones handled in onTapCommand
-        tapPositions.add(new TapPosition(RectBuilder.createRect(240, 240, WatchModel.get().getScale()), 2000));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(240, 240, WatchModel.get().getScale()), TapPosition.CENTER));
         // Coordinates are on the fixed design layout and go through WatchModel's scale, so one
         // table serves every screen size. Ids 1 to 4 are the TOP (238, 97), RIGHT (351, 249),
         // BOTTOM (238, 343) and LEFT (128, 264) complication slots used in MENU.
-        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 97, WatchModel.get().getScale()), 1));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(351, 249, WatchModel.get().getScale()), 2));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 343, WatchModel.get().getScale()), 3));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(128, 264, WatchModel.get().getScale()), 4));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(269, 423, WatchModel.get().getScale()), 2007));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(273, 343, WatchModel.get().getScale()), 2010));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(161, 219, WatchModel.get().getScale()), 2011));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 97, WatchModel.get().getScale()), TapPosition.TOP));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(351, 249, WatchModel.get().getScale()), TapPosition.RIGHT));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 343, WatchModel.get().getScale()), TapPosition.BOTTOM));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(128, 264, WatchModel.get().getScale()), TapPosition.LEFT));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(269, 423, WatchModel.get().getScale()), TapPosition.LOCKER));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(273, 343, WatchModel.get().getScale()), TapPosition.BACK));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(161, 219, WatchModel.get().getScale()), TapPosition.WEATHER));
 
-        tapPositions.add(new TapPosition(RectBuilder.createRect(234, 163, WatchModel.get().getScale()), 2013));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(401, 400, WatchModel.get().getScale()), 2014));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(78, 393, WatchModel.get().getScale()), 2015));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(83, 82, WatchModel.get().getScale()), 2016));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(320, 137, WatchModel.get().getScale()), 2006));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(163, 142, WatchModel.get().getScale()), 2005));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(244, 241, WatchModel.get().getScale()), 2017));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(353, 241, WatchModel.get().getScale()), 2009));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(143, 239, WatchModel.get().getScale()), 2008));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(165, 304, WatchModel.get().getScale()), 2019));
-        tapPositions.add(new TapPosition(RectBuilder.createRect(341, 304, WatchModel.get().getScale()), 2020));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(234, 163, WatchModel.get().getScale()), TapPosition.MENU));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(401, 400, WatchModel.get().getScale()), TapPosition.STOPWATCH));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(78, 393, WatchModel.get().getScale()), TapPosition.STEPS));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(83, 82, WatchModel.get().getScale()), TapPosition.MUSIC));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(320, 137, WatchModel.get().getScale()), TapPosition.VOLUME_UP));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(163, 142, WatchModel.get().getScale()), TapPosition.VOLUME_DOWN));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(244, 241, WatchModel.get().getScale()), TapPosition.PLAY_PAUSE));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(353, 241, WatchModel.get().getScale()), TapPosition.PLAYER_FF));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(143, 239, WatchModel.get().getScale()), TapPosition.PLAYER_PREV));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(165, 304, WatchModel.get().getScale()), TapPosition.COLOR_TAP_2));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(341, 304, WatchModel.get().getScale()), TapPosition.COLOR_TAP_3));
     }
 
     @Override
@@ -237,10 +237,10 @@ public class CoreWatchFace extends WatchFace {
                 // does anything. While ConfigData.locked is set, only area 2007 (the locker)
                 // passes, so the face can still be unlocked from CLOCK.
                 if (tapPosition.isTouched(x, y)
-                        && (!ConfigData.get().locked || (ConfigData.get().locked && 2007 == tapPosition.positionId))
+                        && (!ConfigData.get().locked || (ConfigData.get().locked && TapPosition.LOCKER == tapPosition.positionId))
                         && ConfigData.get().isPremium()) {
                     switch (tapPosition.positionId) {
-                        case 2000: {
+                        case TapPosition.CENTER: {
                             Log.d(TAG, "onTapCommand: CENTER");
                             // The centre tap cycles TODAY_VIEW to WEEK_VIEW to MONTH_VIEW and back
                             // to TODAY_VIEW. In MENU it returns to CLOCK; in every other view it
@@ -256,63 +256,63 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 1: {
+                        case TapPosition.TOP: {
                             Log.d(TAG, "onTapCommand: TOP");
                             if (WatchOption.MENU.equals(ConfigData.get().viewOption)) {
                                 getActionComplicationOnTap(ComplicationPosition.TOP);
                             }
                             break;
                         }
-                        case 2: {
+                        case TapPosition.RIGHT: {
                             Log.d(TAG, "onTapCommand: RIGHT");
                             if (WatchOption.MENU.equals(ConfigData.get().viewOption)) {
                                 getActionComplicationOnTap(ComplicationPosition.RIGHT);
                             }
                             break;
                         }
-                        case 4: {
+                        case TapPosition.LEFT: {
                             Log.d(TAG, "onTapCommand: LEFT");
                             if (WatchOption.MENU.equals(ConfigData.get().viewOption)) {
                                 getActionComplicationOnTap(ComplicationPosition.LEFT);
                             }
                             break;
                         }
-                        case 3: {
+                        case TapPosition.BOTTOM: {
                             Log.d(TAG, "onTapCommand: BOTTOM");
                             if (WatchOption.MENU.equals(ConfigData.get().viewOption)) {
                                 getActionComplicationOnTap(ComplicationPosition.BOTTOM);
                             }
                             break;
                         }
-                        case 2001: {
+                        case TapPosition.TOP_RIGHT: {
                             Log.d(TAG, "onTapCommand: TOP_RIGHT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 pauseStopwatch(ComplicationPosition.TOP);
                             }
                             break;
                         }
-                        case 2002: {
+                        case TapPosition.TOP_LEFT: {
                             Log.d(TAG, "onTapCommand: TOP_LEFT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 playStopwatch(ComplicationPosition.TOP);
                             }
                             break;
                         }
-                        case 2003: {
+                        case TapPosition.BOTTOM_RIGHT: {
                             Log.d(TAG, "onTapCommand: BOTTOM_RIGHT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 pauseStopwatch(ComplicationPosition.BOTTOM);
                             }
                             break;
                         }
-                        case 2004: {
+                        case TapPosition.BOTTOM_LEFT: {
                             Log.d(TAG, "onTapCommand: BOTTOM_LEFT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 playStopwatch(ComplicationPosition.BOTTOM);
                             }
                             break;
                         }
-                        case 2007: {
+                        case TapPosition.LOCKER: {
                             Log.i(TAG, "onTapCommand: LOCKER");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 // The lock is toggled only from CLOCK. While it is set, the filter
@@ -322,7 +322,7 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 2010: {
+                        case TapPosition.BACK: {
                             Log.d(TAG, "onTapCommand: BACK");
                             // Back returns to CLOCK from any view but MENU. MENU is left by the
                             // centre tap (2000) instead.
@@ -331,7 +331,7 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 2011: {
+                        case TapPosition.WEATHER: {
                             Log.i(TAG, "onTapCommand: WEATHER");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 // The fit update service is started before switching to the
@@ -341,42 +341,42 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 2012: {
+                        case TapPosition.ALARM: {
                             Log.d(TAG, "onTapCommand: ALARM");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 openAlarm();
                             }
                             break;
                         }
-                        case 2013: {
+                        case TapPosition.MENU: {
                             Log.i(TAG, "onTapCommand: MENU");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 showMenuActivity();
                             }
                             break;
                         }
-                        case 2014: {
+                        case TapPosition.STOPWATCH: {
                             Log.i(TAG, "onTapCommand: STOPWATCH");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 openStopwatch();
                             }
                             break;
                         }
-                        case 2015: {
+                        case TapPosition.STEPS: {
                             Log.i(TAG, "onTapCommand: STEPS");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 showFitSteps();
                             }
                             break;
                         }
-                        case 2016: {
+                        case TapPosition.MUSIC: {
                             Log.i(TAG, "onTapCommand: MUSIC");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 showPlayer();
                             }
                             break;
                         }
-                        case 2006: {
+                        case TapPosition.VOLUME_UP: {
                             Log.i(TAG, "onTapCommand: VOLUME_UP");
                             if (WatchOption.PLAYER.equals(ConfigData.get().viewOption)) {
                                 // Volume and playback requests go out over Sender only from the
@@ -386,14 +386,14 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 2005: {
+                        case TapPosition.VOLUME_DOWN: {
                             Log.i(TAG, "onTapCommand: VOLUME_DOWN");
                             if (WatchOption.PLAYER.equals(ConfigData.get().viewOption)) {
                                 Sender.sendVolumeDownRequest(this, "/challenger_wearvolume_down");
                             }
                             break;
                         }
-                        case 2019: {
+                        case TapPosition.COLOR_TAP_2: {
                             Log.d(TAG, "onTapCommand: COLOR_TAP_2");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 // Colour changes on tap only when colorOnTap is enabled. Areas
@@ -402,28 +402,28 @@ public class CoreWatchFace extends WatchFace {
                             }
                             break;
                         }
-                        case 2020: {
+                        case TapPosition.COLOR_TAP_3: {
                             Log.d(TAG, "onTapCommand: COLOR_TAP_3");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 if(ConfigData.get().colorOnTap) setColorPallet();
                             }
                             break;
                         }
-                        case 2017: {
+                        case TapPosition.PLAY_PAUSE: {
                             Log.i(TAG, "onTapCommand: PLAY_PAUSE");
                             if (WatchOption.PLAYER.equals(ConfigData.get().viewOption)) {
                                 Sender.sendPlayPauseRequest(this, "/challenger_wearplay_pause");
                             }
                             break;
                         }
-                        case 2008: {
+                        case TapPosition.PLAYER_PREV: {
                             Log.i(TAG, "onTapCommand: PLAYER_PREV");
                             if (WatchOption.PLAYER.equals(ConfigData.get().viewOption)) {
                                 Sender.sendPrevMusicRequest(this, "/challenger_wearprev_music");
                             }
                             break;
                         }
-                        case 2009: {
+                        case TapPosition.PLAYER_FF: {
                             Log.i(TAG, "onTapCommand: PLAYER_FF");
                             if (WatchOption.PLAYER.equals(ConfigData.get().viewOption)) {
                                 Sender.sendNextMusicRequest(this, "/challenger_wearnext_music");
