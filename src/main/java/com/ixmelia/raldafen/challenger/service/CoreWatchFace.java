@@ -478,7 +478,7 @@ public class CoreWatchFace extends WatchFace {
     /**
      * Same guards as playStopwatch; resets the stopwatch.
      */
-    private void resetWatchStartOrStop(ComplicationPosition position) {
+    private void resetStopwatch(ComplicationPosition position) {
         ComplicationComponent complicationComponent = findComponentByPosition(position);
         if (complicationComponent == null) {
             Log.d(TAG, "playStopwatch: no found stopwatch complication for " + position);
