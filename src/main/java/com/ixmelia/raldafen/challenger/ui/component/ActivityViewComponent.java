@@ -50,7 +50,7 @@ public class ActivityViewComponent extends BaseComponent {
         float textSize = 38f * WatchModel.get().getScale();
         noValuePaint.setTextSize(textSize);
         noValuePaint.setColor(Color.WHITE);
-        noValueText.append(ActivityViewComponent.super.context.getString(R.string.title_no_activities));
+        noValueText.append(context.getString(R.string.title_no_activities));
 
         mBarChartView = new BarChartView(true);
 
@@ -170,22 +170,22 @@ public class ActivityViewComponent extends BaseComponent {
     public void reloadData() {
         switch (ConfigData.get().viewOption) {
             case STEPS:
-                title = ActivityViewComponent.super.context.getString(R.string.title_steps);
+                title = context.getString(R.string.title_steps);
                 break;
             case CALORIES:
-                title = ActivityViewComponent.super.context.getString(R.string.title_calories);
+                title = context.getString(R.string.title_calories);
                 break;
             case DISTANCE:
-                title = ActivityViewComponent.super.context.getString(R.string.title_distance);
+                title = context.getString(R.string.title_distance);
                 break;
             case ACTIVITY_WALKING:
-                title = ActivityViewComponent.super.context.getString(R.string.title_walking);
+                title = context.getString(R.string.title_walking);
                 break;
             case ACTIVITY_RUNNING:
-                title = ActivityViewComponent.super.context.getString(R.string.title_running);
+                title = context.getString(R.string.title_running);
                 break;
             case ACTIVITY_BIKING:
-                title = ActivityViewComponent.super.context.getString(R.string.title_biking);
+                title = context.getString(R.string.title_biking);
                 break;
         }
 
