@@ -361,7 +361,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                     , "WatchFaceWakelockTag");
-            calendar = Calendar.getInstance();;
+            calendar = Calendar.getInstance();
             calendarDigital = Calendar.getInstance();
 
             mAmbientPeekCardBorderPaint = new Paint();
@@ -748,7 +748,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Level 0 is used when the intent carries no level extra.
-                mBattery = (int) intent.getIntExtra("level", 0);
+                mBattery = intent.getIntExtra("level", 0);
             }
         };
 
