@@ -519,7 +519,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                                     // to the previous view.
                                     if (WatchOption.MENU.equals(configData.getViewOption())) {
                                         Log.d(TAG, "onTapCommand: found " +tapCenterPosition.positionComponentId);
-                                        setPreviewView();
+                                        setPreviousView();
                                     }
                                 }
                                 break;
@@ -1758,7 +1758,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             mBackgroundScaledBitmap = null;
         }
 
-        private void setPreviewView() {
+        private void setPreviousView() {
             // Returns to whatever view was active before the menu opened. CLOCK is used if the
             // menu has not been opened yet.
             updateView(prevWatchOption);
