@@ -1558,9 +1558,9 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
         private void sendToService(String key) {
             // The key is sent as a boolean extra set to true; ConfigDataListenerService receives
             // it as a started-service intent.
-            Intent destroyService = new Intent(DigitalRaldaFenService.this, ConfigDataListenerService.class);
-            destroyService.putExtra(key,true);
-            startService(destroyService);
+            Intent intent = new Intent(DigitalRaldaFenService.this, ConfigDataListenerService.class);
+            intent.putExtra(key,true);
+            startService(intent);
         }
 
         private void openMaps() {
