@@ -1219,7 +1219,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
          * back. Only then does it apply the map to the UI, so the data item always holds a full
          * key set after the first connection.
          */
-        private void updateConfigDataItemAndUiOnStartup(String configDataMap) {
+        private void updateConfigDataItemAndUiOnStartup(String path) {
             DigitalWatchFaceUtil.fetchConfigDataMap(mGoogleApiClient,
                     new DigitalWatchFaceUtil.FetchConfigDataMapCallback() {
                         @Override
@@ -1227,11 +1227,11 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                             // If the DataItem hasn't been created yet or some keys are missing,
                             // use the default values.
                             setDefaultValuesForMissingConfigKeys(startupConfig);
-                            DigitalWatchFaceUtil.putConfigDataItem(mGoogleApiClient, startupConfig,configDataMap);
+                            DigitalWatchFaceUtil.putConfigDataItem(mGoogleApiClient, startupConfig,path);
 
                             updateUiForConfigDataMap(startupConfig);
                         }
-                    },configDataMap
+                    },path
             );
         }
 
