@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
+import com.ixmelia.raldafen.challenger.DigitalRaldaFenService;
 import com.ixmelia.raldafen.challenger.common.ConfigData;
 import com.ixmelia.raldafen.challenger.common.PaintText;
 import com.ixmelia.raldafen.challenger.common.TranslatePosition;
@@ -67,7 +68,7 @@ public class ForecastComponent extends DrawableComponent implements IRaldaFenCom
             cityPaint.setTextSize(16 * getWatchModel().getModX());
             drawTextCentered(canvas, centerX, centerY + (int) (30 * getWatchModel().getModX()), weatherData.city, cityPaint, textPos);
         }
-        drawBitmap(canvas, centerX, centerY, controlIcons.get(4), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
+        drawBitmap(canvas, centerX, centerY, controlIcons.get(DigitalRaldaFenService.CONTROL_BACK_ICON), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
+import com.ixmelia.raldafen.challenger.DigitalRaldaFenService;
 import com.ixmelia.raldafen.challenger.common.ConfigData;
 import com.ixmelia.raldafen.challenger.common.PaintText;
 import com.ixmelia.raldafen.challenger.common.TranslatePosition;
@@ -74,7 +75,7 @@ public class StepsComponent extends DrawableComponent implements IRaldaFenCompon
         }
         stepsPaint.setTextSize(20 * modX);
         drawTextCentered(canvas, centerX, centerY, lastDay, stepsPaint, WatchModelUtil.getPosition(getWatchModel(), "stepsText"));
-        drawBitmap(canvas, centerX, centerY, controlIcons.get(4), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
+        drawBitmap(canvas, centerX, centerY, controlIcons.get(DigitalRaldaFenService.CONTROL_BACK_ICON), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
+import com.ixmelia.raldafen.challenger.DigitalRaldaFenService;
 import com.ixmelia.raldafen.challenger.common.ConfigData;
 import com.ixmelia.raldafen.challenger.common.PaintText;
 import com.ixmelia.raldafen.challenger.common.WatchModelUtil;
@@ -80,7 +81,7 @@ public class StopWatchComponent extends DrawableComponent implements IRaldaFenCo
         drawTextCentered(canvas, centerX, centerY, time, timePaint, WatchModelUtil.getPosition(getWatchModel(), "stopWatchText"));
         drawBitmap(canvas, centerX, centerY, controlIcons.get(running ? 1 : 0), WatchModelUtil.getPosition(getWatchModel(), "stopWatchPlay"), iconPaint);
         drawBitmap(canvas, centerX, centerY, controlIcons.get(2), WatchModelUtil.getPosition(getWatchModel(), "stopWatchReset"), iconPaint);
-        drawBitmap(canvas, centerX, centerY, controlIcons.get(4), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
+        drawBitmap(canvas, centerX, centerY, controlIcons.get(DigitalRaldaFenService.CONTROL_BACK_ICON), WatchModelUtil.getPosition(getWatchModel(), "backIcon"), iconPaint);
     }
 
     @Override
