@@ -122,16 +122,16 @@ public class HourAnalogComponent extends BaseComponent {
     private void drawHourAndMinutes(Canvas canvas, int hours, int minutes, boolean ambient) {
         canvas.save();
         // Fraction of the hour that has passed, e.g. 30 minutes gives 0.5.
-        float pi = (float) minutes / 60;
+        float hourFraction = (float) minutes / 60;
         // The hour hand also advances with the minutes: 3:30 gives (3/12 + 0.5/12) * 360 = 105°.
         // An hour of 15 gives 450°, which is the same as 90°.
-        canvas.rotate((hours / 12f + pi / 12) * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
+        canvas.rotate((hours / 12f + hourFraction / 12) * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         canvas.drawBitmap(getBitmap(ambient, hourBitmap, hourAmbientBitmap), WatchModel.get().getCenterX() - hourBitmap.getWidth() * 0.5f, WatchModel.get().getCenterY() - hourBitmap.getHeight() * 0.5f, hourPaint);
         canvas.restore();
 
         canvas.save();
         // The minute hand ignores seconds: 30 minutes gives 180°.
-        canvas.rotate(pi * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
+        canvas.rotate(hourFraction * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         canvas.drawBitmap(getBitmap(ambient, minuteBitmap, minuteAmbientBitmap), WatchModel.get().getCenterX() - minuteBitmap.getWidth() * 0.5f, WatchModel.get().getCenterY() - minuteBitmap.getHeight() * 0.5f, hourPaint);
         canvas.restore();
     }
