@@ -41,6 +41,6 @@ public class StepsComponent extends BaseFitComponent {
     protected void setValue(float value) {
         // The float is cut down to a whole number, not rounded; for example, 1234.9 shows as
         // "1234".
-        sbValue.append(((Float) value).intValue());
+        sbValue.append((int) value);
     }
 }
