@@ -84,7 +84,7 @@ public class Hour24AnalogComponent extends DrawableAnalogComponent implements IR
         // One full turn covers 24 hours, and the negative angle turns the hand counterclockwise:
         // hour 6 gives -90 degrees.
         canvas.rotate(-360 * (resultHour / 24), centerX, centerY);
-        drawInCanvas(canvas, getdInteractive(4), centerX, centerY, paint);
+        drawInCanvas(canvas, getInteractiveBitmap(4), centerX, centerY, paint);
         canvas.restore();
     }
 
@@ -112,7 +112,7 @@ public class Hour24AnalogComponent extends DrawableAnalogComponent implements IR
         }
         canvas.save();
         canvas.rotate(-360 * (resultHour / 24), centerX, centerY);
-        drawInCanvas(canvas, getdInteractive(4), centerX, centerY, paint);
+        drawInCanvas(canvas, getInteractiveBitmap(4), centerX, centerY, paint);
         canvas.restore();
     }
 

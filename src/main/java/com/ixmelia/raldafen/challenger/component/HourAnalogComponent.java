@@ -87,9 +87,9 @@ public class HourAnalogComponent extends DrawableAnalogComponent implements IRal
         // In full ambient the interactive bitmap is drawn, otherwise the ambient one; both are
         // chosen by the configured hand style.
         if (configData.isFullAmbient()) {
-            drawInCanvas(canvas, getdInteractive(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
+            drawInCanvas(canvas, getInteractiveBitmap(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
         } else {
-            drawInCanvas(canvas, getdAmbient(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
+            drawInCanvas(canvas, getAmbientBitmap(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
         }
         canvas.restore();
     }
@@ -126,7 +126,7 @@ public class HourAnalogComponent extends DrawableAnalogComponent implements IRal
         }
         canvas.save();
         canvas.rotate(360 * ((resultHour / 12) + (resultMin / 60 / 12)), centerX, centerY);
-        drawInCanvas(canvas, getdInteractive(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
+        drawInCanvas(canvas, getInteractiveBitmap(Integer.valueOf(configData.getWatchHands())), centerX, centerY, paint);
         canvas.restore();
     }
 

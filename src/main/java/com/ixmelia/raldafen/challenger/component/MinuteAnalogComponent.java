@@ -45,9 +45,9 @@ public class MinuteAnalogComponent extends DrawableAnalogComponent implements IR
 
         // Full ambient reuses the interactive hand bitmap instead of the ambient one.
         if(configData.isFullAmbient()){
-            drawInCanvas(canvas, getdInteractive(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
+            drawInCanvas(canvas, getInteractiveBitmap(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
         }else{
-            drawInCanvas(canvas,getdAmbient(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
+            drawInCanvas(canvas,getAmbientBitmap(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
         }
         canvas.restore();
     }
@@ -70,7 +70,7 @@ public class MinuteAnalogComponent extends DrawableAnalogComponent implements IR
 
         canvas.rotate(360.0f * (resultMin / 60.0f), xpos, ypos);
 
-        drawInCanvas(canvas,getdInteractive(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
+        drawInCanvas(canvas,getInteractiveBitmap(Integer.valueOf(configData.getWatchHands())), xpos, ypos,paint);
         canvas.restore();
     }
 

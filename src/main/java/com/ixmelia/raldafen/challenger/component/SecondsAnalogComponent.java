@@ -32,7 +32,7 @@ public class SecondsAnalogComponent extends DrawableAnalogComponent implements I
 
     @Override
     public void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... paramsValue) {
-        drawHand(canvas, centerX, centerY, (Float) paramsValue[0], getdAmbient(0));
+        drawHand(canvas, centerX, centerY, (Float) paramsValue[0], getAmbientBitmap(0));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SecondsAnalogComponent extends DrawableAnalogComponent implements I
         } else {
             endAnimation();
         }
-        drawHand(canvas, centerX, centerY, seconds, getdInteractive(0));
+        drawHand(canvas, centerX, centerY, seconds, getInteractiveBitmap(0));
     }
 
     private void drawHand(Canvas canvas, int centerX, int centerY, float seconds, Bitmap hand) {

@@ -20,11 +20,11 @@ public abstract class DrawableAnalogComponent extends DrawableComponent {
         this.drawableAmbientMap = drawableAmbientMap;
     }
 
-    public Bitmap getdInteractive(int index) {
+    public Bitmap getInteractiveBitmap(int index) {
         return drawableInteractiveMap.get(index);
     }
 
-    public Bitmap getdAmbient(int index) {
+    public Bitmap getAmbientBitmap(int index) {
         return drawableAmbientMap.get(index);
     }
 
