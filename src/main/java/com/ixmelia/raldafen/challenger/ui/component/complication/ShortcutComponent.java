@@ -18,7 +18,7 @@ import com.ixmelia.raldafen.shared.settings.enums.ComplicationType;
  */
 public class ShortcutComponent extends BaseComponent {
 
-    private Paint lockerPaint;
+    private Paint iconPaint;
     private Bitmap iconImage;
 
     private Position position;
@@ -38,10 +38,10 @@ public class ShortcutComponent extends BaseComponent {
     public void initComponent(Position position) {
         this.position = position;
 
-        lockerPaint = new Paint();
-        lockerPaint.setAntiAlias(true);
-        lockerPaint.setDither(true);
-        lockerPaint.setFilterBitmap(true);
+        iconPaint = new Paint();
+        iconPaint.setAntiAlias(true);
+        iconPaint.setDither(true);
+        iconPaint.setFilterBitmap(true);
 
         // Placeholder index 0 is shown until the first interactive draw picks a type-specific
         // icon.
@@ -61,7 +61,7 @@ public class ShortcutComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean isAmbient) {
         super.onAmbientModeChange(isAmbient);
-        switchAntialias(isAmbient, lockerPaint);
+        switchAntialias(isAmbient, iconPaint);
 
         onColorChange(isAmbient);
     }
@@ -70,7 +70,7 @@ public class ShortcutComponent extends BaseComponent {
     public void onColorChange(boolean isAmbient) {
         super.onColorChange(isAmbient);
         int color = getTextColor(isAmbient);
-        lockerPaint.setColorFilter(ColorUtil.getSimpleColorFilter(color));
+        iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(color));
     }
 
 
@@ -111,7 +111,7 @@ public class ShortcutComponent extends BaseComponent {
         // again.
         drawBitmapNoScale(canvas, iconImage,
                 getScaledSize(position.getX()) - iconImage.getWidth() * 0.5f,
-                getScaledSize(position.getY()) - iconImage.getHeight() * 0.5f, lockerPaint);
+                getScaledSize(position.getY()) - iconImage.getHeight() * 0.5f, iconPaint);
     }
 
     public ComplicationType getComplicationType() {
