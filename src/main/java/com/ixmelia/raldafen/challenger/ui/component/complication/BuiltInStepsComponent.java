@@ -49,7 +49,7 @@ public class BuiltInStepsComponent extends BaseComponent {
         iconPaint = new Paint(titlePaint);
         iconPaint.setColor(Color.WHITE);
 
-        // Loaded once here, and drawDate reads its width and height, so drawing must not happen
+        // Loaded once here, and drawSteps reads its width and height, so drawing must not happen
         // before initComponent.
         stepsIcon = ImageUtil.get().getBitmap("fit_statistic_images", 3);
 
@@ -59,13 +59,13 @@ public class BuiltInStepsComponent extends BaseComponent {
     @Override
     protected void drawAmbientMode(Canvas canvas, Object... data) {
         if (ConfigData.get().fullAmbient) {
-            drawDate(canvas);
+            drawSteps(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... data) {
-        drawDate(canvas);
+        drawSteps(canvas);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BuiltInStepsComponent extends BaseComponent {
         iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(textColor));
     }
 
-    private void drawDate(Canvas canvas) {
+    private void drawSteps(Canvas canvas) {
         value.setLength(0);
 
         // Coordinates are scaled by hand because this call does not scale. The icon centre sits 18
