@@ -54,13 +54,13 @@ public class FreeDateComponent extends BaseComponent {
         if (ConfigData.get().fullAmbient) {
             drawInteractiveMode(canvas, componentData);
         } else {
-            drawStepsData(canvas);
+            drawDate(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... componentData) {
-        drawStepsData(canvas);
+        drawDate(canvas);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FreeDateComponent extends BaseComponent {
         weekPaint.setColor(color.getTextColor2());
     }
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawDate(Canvas canvas) {
         String dayOfWeek = DateUtil.getDayOfWeekShort(WatchModel.get().getCalendar());
         String monthStr = DateUtil.getMonthShort(WatchModel.get().getCalendar());
         String dayOfMonth = DateUtil.getDayOfMonthAsString(WatchModel.get().getCalendar());
