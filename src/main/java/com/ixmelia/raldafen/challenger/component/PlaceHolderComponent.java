@@ -429,20 +429,20 @@ public class PlaceHolderComponent extends DrawableComponent implements IRaldaFen
      * modY 1.2 moves the icon by (15, 24). The int overload serves slot icons; the float one
      * serves the shifted weather icon.
      */
-    private void drawBitmapIcon(Canvas canvas, int xpos, int ypos, Bitmap mCompass, TranslatePosition placeHolderPos) {
-        canvas.drawBitmap(mCompass,xpos  + placeHolderPos.getTranslateX() * getWatchModel().getModX(),
+    private void drawBitmapIcon(Canvas canvas, int xpos, int ypos, Bitmap icon, TranslatePosition placeHolderPos) {
+        canvas.drawBitmap(icon,xpos  + placeHolderPos.getTranslateX() * getWatchModel().getModX(),
                 ypos + placeHolderPos.getTranslateY() * getWatchModel().getModY()
                 ,colorPaint);
     }
 
-    private void drawBitmapIcon(Canvas canvas, float xpos, float ypos, Bitmap mCompass, TranslatePosition placeHolderPos) {
-        canvas.drawBitmap(mCompass,placeHolderPos.getTranslateX() * getWatchModel().getModX() + xpos,
+    private void drawBitmapIcon(Canvas canvas, float xpos, float ypos, Bitmap icon, TranslatePosition placeHolderPos) {
+        canvas.drawBitmap(icon,placeHolderPos.getTranslateX() * getWatchModel().getModX() + xpos,
                 placeHolderPos.getTranslateY() * getWatchModel().getModY() + ypos
                 ,colorPaint);
     }
 
-    private void drawBitmapIconOver(Canvas canvas, int xpos, int ypos, Bitmap mCompass, TranslatePosition placeHolderPos) {
-        canvas.drawBitmap(mCompass,xpos  + placeHolderPos.getTranslateX() * getWatchModel().getModX(),
+    private void drawBitmapIconOver(Canvas canvas, int xpos, int ypos, Bitmap icon, TranslatePosition placeHolderPos) {
+        canvas.drawBitmap(icon,xpos  + placeHolderPos.getTranslateX() * getWatchModel().getModX(),
                 ypos + placeHolderPos.getTranslateY() * getWatchModel().getModY()
                 ,colorPaint);
     }
