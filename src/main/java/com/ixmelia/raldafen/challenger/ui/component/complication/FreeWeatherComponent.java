@@ -59,13 +59,13 @@ public class FreeWeatherComponent extends BaseComponent {
         if (ConfigData.get().fullAmbient) {
             drawInteractiveMode(canvas, componentData);
         } else {
-            drawStepsData(canvas);
+            drawWeatherData(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... componentData) {
-        drawStepsData(canvas);
+        drawWeatherData(canvas);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FreeWeatherComponent extends BaseComponent {
         iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(color.getTextColor()));
     }
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawWeatherData(Canvas canvas) {
 
         // currentWeatherData must be non-null, because the field write below would throw
         // NullPointerException.
