@@ -865,8 +865,8 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             lockerComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel);
             
             /* common text based components */
-            String mDateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
-            mDateText = mDateText.toUpperCase();
+            String weekDayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+            weekDayName = weekDayName.toUpperCase();
             String monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             monthName = monthName.toUpperCase();
             int mYear = calendar.get(Calendar.YEAR);
@@ -880,7 +880,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             if (!isInAmbientMode()) {
                 switch (configData.getViewOption()) {
                     case CLOCK:
-                        showDigitalClockView(canvas, centerX, centerY, mDateText, monthName, mYear, mMonthNo);
+                        showDigitalClockView(canvas, centerX, centerY, weekDayName, monthName, mYear, mMonthNo);
                         showAnalogClockView(canvas,centerX,centerY,seconds,true);
                         break;
                     case MENU:
@@ -913,7 +913,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                 }
             } else {
                 if (configData.isFullAmbient()) {
-                    showDigitalClockView(canvas, centerX, centerY, mDateText, monthName, mYear, mMonthNo);
+                    showDigitalClockView(canvas, centerX, centerY, weekDayName, monthName, mYear, mMonthNo);
                 }
                 showAnalogClockView(canvas,centerX,centerY,seconds,false);
                 canvas.drawRect(mCardBounds, mAmbientPeekCardBorderPaint);
@@ -932,10 +932,10 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             }
         }
 
-        private void showDigitalClockView(Canvas canvas, int centerX, int centerY, String mDateText, String monthName, int mYear, int mMonthNo) {
+        private void showDigitalClockView(Canvas canvas, int centerX, int centerY, String weekDayName, String monthName, int mYear, int mMonthNo) {
             watchIndicatorLeft.drawComponent(canvas, centerX, centerY, isInAmbientMode(), watchModel, mIsRound, configData.getPlaceHolderType7());
             /* digital face */
-            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,mDateText,monthName,String.valueOf(getCurrentMonthDayAsString(calendar)),mYear,mMonthNo);
+            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,weekDayName,monthName,String.valueOf(getCurrentMonthDayAsString(calendar)),mYear,mMonthNo);
             batteryDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,mBattery);
             batteryDigitalComponentTel.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel);
             hourDigitalComponent.drawComponent(canvas,mCenterX,mCenterY,isInAmbientMode(),watchModel,getFormattedCurrentHours(calendarDigital),getCurrentMinutes(calendarDigital),getCurrentSeconds(calendarDigital),getHourFormat(calendarDigital));
