@@ -935,7 +935,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
         private void showDigitalClockView(Canvas canvas, int centerX, int centerY, String weekDayName, String monthName, int mYear, int mMonthNo) {
             watchIndicatorLeft.drawComponent(canvas, centerX, centerY, isInAmbientMode(), watchModel, mIsRound, configData.getPlaceHolderType7());
             /* digital face */
-            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,weekDayName,monthName,String.valueOf(getCurrentMonthDayAsString(calendar)),mYear,mMonthNo);
+            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,weekDayName,monthName,getCurrentMonthDayAsString(calendar),mYear,mMonthNo);
             batteryDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,mBattery);
             batteryDigitalComponentTel.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel);
             hourDigitalComponent.drawComponent(canvas,mCenterX,mCenterY,isInAmbientMode(),watchModel,getFormattedCurrentHours(calendarDigital),getCurrentMinutes(calendarDigital),getCurrentSeconds(calendarDigital),getHourFormat(calendarDigital));
