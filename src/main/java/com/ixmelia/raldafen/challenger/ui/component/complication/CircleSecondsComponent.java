@@ -77,11 +77,11 @@ public class CircleSecondsComponent extends BaseComponent {
 
         // The oval extends 200 scaled units beyond every edge of the watch, so the wedge covers
         // the whole face, corners included.
-        final float raduis = WatchModel.get().getWatchSize().width() + getScaledSize(200);
+        final float width = WatchModel.get().getWatchSize().width() + getScaledSize(200);
         final float height = WatchModel.get().getWatchSize().height() + getScaledSize(200);
 
         canvas.save();
-        rect.set(-getScaledSize(200), -getScaledSize(200), raduis, height);
+        rect.set(-getScaledSize(200), -getScaledSize(200), width, height);
         // Starts at -90 degrees, which is 12 o'clock. For example, 15 s gives 15/60 × 360 = 90
         // degrees. useCenter makes it a filled pie slice.
         canvas.drawArc(rect, -90, (seconds / 60f) * 360, true, secondsPaint);
