@@ -14,8 +14,8 @@ import com.ixmelia.raldafen.shared.settings.enums.DistanceUnit;
  * ConfigData.distanceUnit.
  */
 public class DistanceComponent extends BaseFitComponent {
-    public DistanceComponent(Context context, ComplicationPosition state) {
-        super(context, state);
+    public DistanceComponent(Context context, ComplicationPosition complicationPosition) {
+        super(context, complicationPosition);
     }
 
     @Override
