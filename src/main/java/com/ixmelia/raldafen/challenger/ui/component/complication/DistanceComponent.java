@@ -52,7 +52,7 @@ public class DistanceComponent extends BaseFitComponent {
     }
 
     @Override
-    protected void setValue(float percentage) {
+    protected void setValue(float value) {
 
         boolean isKm = DistanceUnit.KM.name().equals(ConfigData.get().distanceUnit);
         float distance = ConfigData.get().currentDistance;
