@@ -52,9 +52,9 @@ public class ComplicationBgRender {
         return instance;
     }
 
-    public void onColorChange(boolean refreshAmbientOnly) {
+    public void onColorChange(boolean ambientMode) {
         bgdPaint.setColorFilter(ColorUtil.getSimpleColorFilter(
-                refreshAmbientOnly ? ConfigData.get().borderColorAmbient : ConfigData.get().borderColor));
+                ambientMode ? ConfigData.get().borderColorAmbient : ConfigData.get().borderColor));
     }
 
     public void drawCirclePillBackground(Canvas canvas, Position pos, boolean isActive, ComplicationPosition position) {
