@@ -361,7 +361,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                     , "WatchFaceWakelockTag");
-            calendar = Calendar.getInstance();;
+            calendar = Calendar.getInstance();
             calendarDigital = Calendar.getInstance();
 
             mAmbientPeekCardBorderPaint = new Paint();
@@ -519,7 +519,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                                     // to the previous view.
                                     if (WatchOption.MENU.equals(configData.getViewOption())) {
                                         Log.d(TAG, "onTapCommand: found " +tapCenterPosition.positionComponentId);
-                                        setPreviewView();
+                                        setPreviousView();
                                     }
                                 }
                                 break;
@@ -748,7 +748,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Level 0 is used when the intent carries no level extra.
-                mBattery = (int) intent.getIntExtra("level", 0);
+                mBattery = intent.getIntExtra("level", 0);
             }
         };
 
@@ -865,8 +865,8 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             lockerComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel);
             
             /* common text based components */
-            String mDateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
-            mDateText = mDateText.toUpperCase();
+            String weekDayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+            weekDayName = weekDayName.toUpperCase();
             String monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             monthName = monthName.toUpperCase();
             int mYear = calendar.get(Calendar.YEAR);
@@ -880,7 +880,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             if (!isInAmbientMode()) {
                 switch (configData.getViewOption()) {
                     case CLOCK:
-                        showDigitalClockView(canvas, centerX, centerY, mDateText, monthName, mYear, mMonthNo);
+                        showDigitalClockView(canvas, centerX, centerY, weekDayName, monthName, mYear, mMonthNo);
                         showAnalogClockView(canvas,centerX,centerY,seconds,true);
                         break;
                     case MENU:
@@ -913,7 +913,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                 }
             } else {
                 if (configData.isFullAmbient()) {
-                    showDigitalClockView(canvas, centerX, centerY, mDateText, monthName, mYear, mMonthNo);
+                    showDigitalClockView(canvas, centerX, centerY, weekDayName, monthName, mYear, mMonthNo);
                 }
                 showAnalogClockView(canvas,centerX,centerY,seconds,false);
                 canvas.drawRect(mCardBounds, mAmbientPeekCardBorderPaint);
@@ -932,10 +932,10 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             }
         }
 
-        private void showDigitalClockView(Canvas canvas, int centerX, int centerY, String mDateText, String monthName, int mYear, int mMonthNo) {
+        private void showDigitalClockView(Canvas canvas, int centerX, int centerY, String weekDayName, String monthName, int mYear, int mMonthNo) {
             watchIndicatorLeft.drawComponent(canvas, centerX, centerY, isInAmbientMode(), watchModel, mIsRound, configData.getPlaceHolderType7());
             /* digital face */
-            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,mDateText,monthName,String.valueOf(getCurrentMonthDayAsString(calendar)),mYear,mMonthNo);
+            monthDateAndWeekDayDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,weekDayName,monthName,getCurrentMonthDayAsString(calendar),mYear,mMonthNo);
             batteryDigitalComponent.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel,mBattery);
             batteryDigitalComponentTel.drawComponent(canvas,centerX,centerY,isInAmbientMode(),watchModel);
             hourDigitalComponent.drawComponent(canvas,mCenterX,mCenterY,isInAmbientMode(),watchModel,getFormattedCurrentHours(calendarDigital),getCurrentMinutes(calendarDigital),getCurrentSeconds(calendarDigital),getHourFormat(calendarDigital));
@@ -1219,7 +1219,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
          * back. Only then does it apply the map to the UI, so the data item always holds a full
          * key set after the first connection.
          */
-        private void updateConfigDataItemAndUiOnStartup(String configDataMap) {
+        private void updateConfigDataItemAndUiOnStartup(String path) {
             DigitalWatchFaceUtil.fetchConfigDataMap(mGoogleApiClient,
                     new DigitalWatchFaceUtil.FetchConfigDataMapCallback() {
                         @Override
@@ -1227,11 +1227,11 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
                             // If the DataItem hasn't been created yet or some keys are missing,
                             // use the default values.
                             setDefaultValuesForMissingConfigKeys(startupConfig);
-                            DigitalWatchFaceUtil.putConfigDataItem(mGoogleApiClient, startupConfig,configDataMap);
+                            DigitalWatchFaceUtil.putConfigDataItem(mGoogleApiClient, startupConfig,path);
 
                             updateUiForConfigDataMap(startupConfig);
                         }
-                    },configDataMap
+                    },path
             );
         }
 
@@ -1558,9 +1558,9 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
         private void sendToService(String key) {
             // The key is sent as a boolean extra set to true; ConfigDataListenerService receives
             // it as a started-service intent.
-            Intent destroyService = new Intent(DigitalRaldaFenService.this, ConfigDataListenerService.class);
-            destroyService.putExtra(key,true);
-            startService(destroyService);
+            Intent intent = new Intent(DigitalRaldaFenService.this, ConfigDataListenerService.class);
+            intent.putExtra(key,true);
+            startService(intent);
         }
 
         private void openMaps() {
@@ -1758,7 +1758,7 @@ public class DigitalRaldaFenService extends CanvasWatchFaceService {
             mBackgroundScaledBitmap = null;
         }
 
-        private void setPreviewView() {
+        private void setPreviousView() {
             // Returns to whatever view was active before the menu opened. CLOCK is used if the
             // menu has not been opened yet.
             updateView(prevWatchOption);

@@ -14,8 +14,8 @@ import com.ixmelia.raldafen.shared.settings.enums.DistanceUnit;
  * ConfigData.distanceUnit.
  */
 public class DistanceComponent extends BaseFitComponent {
-    public DistanceComponent(Context context, ComplicationPosition state) {
-        super(context, state);
+    public DistanceComponent(Context context, ComplicationPosition complicationPosition) {
+        super(context, complicationPosition);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DistanceComponent extends BaseFitComponent {
     }
 
     @Override
-    protected void setValue(float percentage) {
+    protected void setValue(float value) {
 
         boolean isKm = DistanceUnit.KM.name().equals(ConfigData.get().distanceUnit);
         float distance = ConfigData.get().currentDistance;
