@@ -86,7 +86,7 @@ public class ConfigDataProvider {
             Object value = stored.get(key);
             // The settings screen keeps the date format and screen time as enum names.
             if (Constants.KEY_DATE_FORMAT.equals(key) && value instanceof String) {
-                value = WatchDateFormat.geFormatByName((String) value).ordinal();
+                value = WatchDateFormat.getFormatByName((String) value).ordinal();
             } else if (Constants.KEY_SCREEN_TIME.equals(key) && value instanceof String) {
                 value = (int) ScreenTime.getScreenTimeByName((String) value).getTime();
             }

@@ -161,7 +161,7 @@ public class SettingsItemUtil {
                         summaryText = context.getString(screenTime.getResourceId());
                         break;
                     case "DATE_FORMAT":
-                        WatchDateFormat watchDateFormat = WatchDateFormat.geFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WatchDateFormat watchDateFormat = WatchDateFormat.getFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summaryText = context.getString(watchDateFormat.getResourceId());
                         break;
 

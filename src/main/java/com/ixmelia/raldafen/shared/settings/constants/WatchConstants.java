@@ -218,7 +218,7 @@ public class WatchConstants extends CommonConstants {
 
     public WatchDateFormat getDateFormat(Context context) {
         String dateFormat = PreferencesUtil.getPrefs(context, KEY_DATE_FORMAT, (String) getInstance().getDefaultValue(KEY_DATE_FORMAT));
-        return WatchDateFormat.geFormatByName(dateFormat);
+        return WatchDateFormat.getFormatByName(dateFormat);
     }
 
     /**

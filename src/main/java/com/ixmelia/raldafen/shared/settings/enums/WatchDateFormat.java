@@ -21,7 +21,7 @@ public enum WatchDateFormat {
     /**
      * Unknown or null names fall back to TYPE_1.
      */
-    public static WatchDateFormat geFormatByName(String name) {
+    public static WatchDateFormat getFormatByName(String name) {
         for (WatchDateFormat format : WatchDateFormat.values()) {
             if (format.toString().equals(name)) {
                 return format;
