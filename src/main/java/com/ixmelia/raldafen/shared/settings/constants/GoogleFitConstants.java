@@ -135,7 +135,7 @@ public class GoogleFitConstants extends CommonConstants {
     }
 
     public static DistanceUnit getDistanceUnit(Context ctx) {
-        return DistanceUnit.getUnitTimeByName(PreferencesUtil.getPrefs(ctx, KEY_DISTANCE_UNIT, (String) getInstance().getDefaultValue(KEY_DISTANCE_UNIT)));
+        return DistanceUnit.getUnitByName(PreferencesUtil.getPrefs(ctx, KEY_DISTANCE_UNIT, (String) getInstance().getDefaultValue(KEY_DISTANCE_UNIT)));
     }
 
     /**

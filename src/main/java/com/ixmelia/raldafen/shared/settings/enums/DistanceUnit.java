@@ -20,7 +20,7 @@ public enum DistanceUnit {
     /**
      * Unknown or null names fall back to MILES, the registered default.
      */
-    public static DistanceUnit getUnitTimeByName(String name) {
+    public static DistanceUnit getUnitByName(String name) {
         for (DistanceUnit unit : DistanceUnit.values()) {
             if (unit.toString().equals(name)) {
                 return unit;
