@@ -67,7 +67,7 @@ public class SettingsItemUtil {
                         }
                         break;
                     case "WEATHER_UNIT":
-                        value = context.getString(WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, stringValueSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey))).getResourceId());
+                        value = context.getString(WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, stringValueSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey))).getResourceId());
                         break;
                     case "DISTANCE_UNIT":
                         // The unit label comes from GoogleFitConstants, not from this item's key.

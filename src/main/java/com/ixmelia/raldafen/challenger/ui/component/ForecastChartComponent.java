@@ -47,7 +47,7 @@ public class ForecastChartComponent extends BaseComponent {
         CurrentWeatherData weatherData = ConfigData.get().currentWeatherData;
         weatherData.unit = ConfigData.get().weatherUnit;
         weatherIcon = ImageUtil.get().getBitmap("weather_images", weatherData.symbol);
-        temperature = weatherData.getCurrentTemp() + WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode();
+        temperature = weatherData.getCurrentTemp() + WeatherUnit.getUnitByName(ConfigData.get().weatherUnit).getShortCode();
         city = weatherData.city == null ? "" : weatherData.city;
     }
 

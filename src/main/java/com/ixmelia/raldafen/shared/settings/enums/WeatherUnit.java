@@ -20,7 +20,7 @@ public enum WeatherUnit {
     /**
      * Unknown or null names fall back to C.
      */
-    public static WeatherUnit getUnitTimeByName(String name) {
+    public static WeatherUnit getUnitByName(String name) {
         for (WeatherUnit unit : WeatherUnit.values()) {
             if (unit.toString().equals(name)) {
                 return unit;

@@ -110,7 +110,7 @@ public class FreeWeatherComponent extends BaseComponent {
         sbValue.setLength(0);
 
         sbValue.append(weatherData.getCurrentTemp())
-                .append(WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode());
+                .append(WeatherUnit.getUnitByName(ConfigData.get().weatherUnit).getShortCode());
         // The text is centred on the point 40 right of the anchor by subtracting half its measured
         // length.
         drawText(canvas, textPaint, sbValue.toString(), getScaledSize(position.getX() + 40) - getHalfTextLength(textPaint, sbValue.toString()), getScaledSize(position.getY() + 7));

@@ -107,7 +107,7 @@ public class WeatherComponent extends BaseComponent {
         sbValue.setLength(0);
         // Builds text such as the temperature followed by the unit's short code. The builder is
         // cleared first because it is reused.
-        sbValue.append(currentWeatherData.getCurrentTemp()).append(WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode());
+        sbValue.append(currentWeatherData.getCurrentTemp()).append(WeatherUnit.getUnitByName(ConfigData.get().weatherUnit).getShortCode());
         drawTextInCenterHorizontal(canvas, textPaint, sbValue.toString(),
                 weatherPosition.getX(),
                 weatherPosition.getY() + 10);
