@@ -147,7 +147,7 @@ public class SettingsItemUtil {
                         summaryText = context.getString(weatherUpdateTime.getResourceId());
                         break;
                     case "WEATHER_PROVIDER":
-                        WeatherProviders weatherProviders = WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WeatherProviders weatherProviders = WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summaryText = context.getString(weatherProviders.getResourceId());
                         break;
                     case "HANDS_TYPE":

@@ -63,7 +63,7 @@ public class WeatherConstants extends CommonConstants {
     }
 
     public WeatherProviders getProvider(Context context) {
-        return WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER, (String) getDefaultValue(KEY_WEATHER_PROVIDER)));
+        return WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER, (String) getDefaultValue(KEY_WEATHER_PROVIDER)));
     }
 
     public WeatherUnit getUnit(Context context) {

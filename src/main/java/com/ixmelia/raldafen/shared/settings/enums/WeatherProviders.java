@@ -17,7 +17,7 @@ public enum WeatherProviders {
     /**
      * Unknown or null names fall back to OPEN_WEATHER_MAP.
      */
-    public static WeatherProviders getProviderTimeByName(String name) {
+    public static WeatherProviders getProviderByName(String name) {
         for (WeatherProviders provider : WeatherProviders.values()) {
             if (provider.toString().equals(name)) {
                 return provider;
