@@ -1016,8 +1016,7 @@ public class MainFragment extends Fragment implements
 
     /**
      * Colors from the picker are saved locally before being sent, so the buttons and
-     * setDataFromPreferenceToView show the new color on later loads. The cast boxes the int for
-     * savePrefs.
+     * setDataFromPreferenceToView show the new color on later loads.
      */
     @Override
     public void onSelectColorPicker(int selectedColor, ColorPickerComponent colorComponent) {
@@ -1025,32 +1024,32 @@ public class MainFragment extends Fragment implements
         switch (colorComponent) {
             case WATCH_INTERACTIVE:
                 key = "BG_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BG_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BG_INTERACTIVE_COLOR", selectedColor);
                 backgroundColorInteractiveBtn.setColor(selectedColor);
                 break;
             case WATCH_AMBIENT:
                 key = "BG_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BG_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BG_AMBIENT_COLOR", selectedColor);
                 backgroundColorAmbientBtn.setColor(selectedColor);
                 break;
             case TEXT_INTERACTIVE:
                 key = "TEXT_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "TEXT_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "TEXT_INTERACTIVE_COLOR", selectedColor);
                 textColorBtn.setColor(selectedColor);
                 break;
             case TEXT_AMBIENT:
                 key = "TEXT_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "TEXT_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "TEXT_AMBIENT_COLOR", selectedColor);
                 textColorAmbientBtn.setColor(selectedColor);
                 break;
             case BORDER:
                 key = "BORDER_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BORDER_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BORDER_INTERACTIVE_COLOR", selectedColor);
                 borderColorInteractiveBtn.setColor(selectedColor);
                 break;
             case BORDER_AMBIENT:
                 key = "BORDER_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BORDER_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BORDER_AMBIENT_COLOR", selectedColor);
                 borderColorAmbientBtn.setColor(selectedColor);
                 break;
         }
