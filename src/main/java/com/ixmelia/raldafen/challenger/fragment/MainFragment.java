@@ -286,7 +286,7 @@ public class MainFragment extends Fragment implements
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        observableScrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
+        observableScrollView = view.findViewById(R.id.scrollView);
         // Turns off the animator's logging before the scroll view is registered with the pager
         // header.
         MaterialViewPagerAnimator.ENABLE_LOG = false;
@@ -308,7 +308,7 @@ public class MainFragment extends Fragment implements
          */
 
         WebView pushWebView;
-        pushWebView = (WebView) view.findViewById(R.id.push_web_view);
+        pushWebView = view.findViewById(R.id.push_web_view);
         pushWebView.getSettings().setJavaScriptEnabled(true);
 
         pushWebView.setWebChromeClient(new WebChromeClient());
@@ -316,9 +316,9 @@ public class MainFragment extends Fragment implements
         pushWebView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "pushbanner.php");
 
         CardView cv;
-        cv = (CardView) view.findViewById(R.id.push_card_view);
+        cv = view.findViewById(R.id.push_card_view);
         cv.setVisibility(PreferencesUtil.getPrefs(getContext(), "SHOW_NEW_WATCHFACE", true) ? View.VISIBLE : View.GONE);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_close_push_card_view);
+        ImageView imageView = view.findViewById(R.id.image_close_push_card_view);
         // Closing stores SHOW_NEW_WATCHFACE as false and hides the card, also when the view is made again.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class MainFragment extends Fragment implements
         // it, so this adapter is the one it keeps.
         ArrayAdapter<String> timeZoneAdapter = getTimeZoneAdapter();
         timeZoneAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        timeZoneSpinner = (Spinner) view.findViewById(R.id.timeZoneSpinner);
+        timeZoneSpinner = view.findViewById(R.id.timeZoneSpinner);
         timeZoneSpinner.setAdapter(timeZoneAdapter);
         /**
          * Init spinner helpers
@@ -1267,13 +1267,13 @@ public class MainFragment extends Fragment implements
         }
         // These views come from the dialog's custom layout, not from the fragment's view.
         View view = materialDialog.getCustomView();
-        final EditText editQuery = (EditText) view.findViewById(R.id.location_query);
-        RadioGroup locationTypeRadioGrp = (RadioGroup) view.findViewById(R.id.locationTypeRadioGroup);
-        RadioButton autoRadioBtn = (RadioButton) view.findViewById(R.id.automaticRadioBtn);
-        RadioButton selectedLocationRadioBtn = (RadioButton) view.findViewById(R.id.selectedLocationRadioBtn);
+        final EditText editQuery = view.findViewById(R.id.location_query);
+        RadioGroup locationTypeRadioGrp = view.findViewById(R.id.locationTypeRadioGroup);
+        RadioButton autoRadioBtn = view.findViewById(R.id.automaticRadioBtn);
+        RadioButton selectedLocationRadioBtn = view.findViewById(R.id.selectedLocationRadioBtn);
 
 
-        ListView citiesListView = (ListView) view.findViewById(android.R.id.list);
+        ListView citiesListView = view.findViewById(android.R.id.list);
 
         String automaticLocative = WeatherLocation.AUTOMATIC.toString();
         String currentLocation = PreferencesUtil.getPrefs(getActivity(), "WEATHER_LOCATION", (String) WeatherConstants.getInstance().getDefaultValue("WEATHER_LOCATION"));
