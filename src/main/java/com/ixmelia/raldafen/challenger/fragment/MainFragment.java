@@ -307,16 +307,14 @@ public class MainFragment extends Fragment implements
          * Push banner card
          */
 
-        WebView pushWebView;
-        pushWebView = view.findViewById(R.id.push_web_view);
+        WebView pushWebView = view.findViewById(R.id.push_web_view);
         pushWebView.getSettings().setJavaScriptEnabled(true);
 
         pushWebView.setWebChromeClient(new WebChromeClient());
 
         pushWebView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "pushbanner.php");
 
-        CardView cv;
-        cv = view.findViewById(R.id.push_card_view);
+        CardView cv = view.findViewById(R.id.push_card_view);
         cv.setVisibility(PreferencesUtil.getPrefs(getContext(), "SHOW_NEW_WATCHFACE", true) ? View.VISIBLE : View.GONE);
         ImageView imageView = view.findViewById(R.id.image_close_push_card_view);
         // Closing stores SHOW_NEW_WATCHFACE as false and hides the card, also when the view is made again.
