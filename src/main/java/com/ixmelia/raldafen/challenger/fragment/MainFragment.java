@@ -1273,11 +1273,11 @@ public class MainFragment extends Fragment implements
 
         ListView citiesListView = view.findViewById(android.R.id.list);
 
-        String automaticLocative = WeatherLocation.AUTOMATIC.toString();
+        String automaticLocation = WeatherLocation.AUTOMATIC.toString();
         String currentLocation = PreferencesUtil.getPrefs(getActivity(), "WEATHER_LOCATION", (String) WeatherConstants.getInstance().getDefaultValue("WEATHER_LOCATION"));
         // The stored location is compared with AUTOMATIC.toString() because that is the form the
         // automatic radio button saves.
-        if (automaticLocative.equals(currentLocation)) {
+        if (automaticLocation.equals(currentLocation)) {
             locationTypeRadioGrp.check(R.id.automaticRadioBtn);
             editQuery.setVisibility(View.INVISIBLE);
             citiesListView.setVisibility(View.INVISIBLE);
