@@ -20,6 +20,7 @@ import com.google.android.gms.wearable.WearableListenerService;
 import com.raldafen.watch.common.manager.DataManager;
 import com.raldafen.watch.common.manager.SendMessageCallback;
 import com.raldafen.watch.common.weather.service.UpdateWeatherService;
+import com.raldafen.watch.lib.common.Constants;
 import com.raldafen.watch.lib.common.PreferencesUtil;
 import com.ixmelia.raldafen.challenger.activity.MainActivity;
 import com.ixmelia.raldafen.challenger.provider.ConfigDataProvider;
@@ -83,40 +84,40 @@ public class DataListenerService extends WearableListenerService implements Goog
             Toast.makeText(DataListenerService.this, " onMessageReceived - received msg from wearable " + messageEvent.getPath(), Toast.LENGTH_SHORT).show();
         }
 
-        if (messageEvent.getPath().equals("/challenger_start_watch_face")) {
+        if (messageEvent.getPath().equals(Constants.PATH_START_WATCH_FACE)) {
             makeConnection();
             // Runs right away, before the client connects, so the services start before the config
             // has been sent back.
             startServices();
-        } else if (messageEvent.getPath().equals("/challenger_destroy_watch_face")) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_STOP_WATCH_FACE)) {
             Log.d(TAG, " onMessageReceived - stopping services");
             stopAllServices();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_start_stop") || messageEvent.getPath().equals(CommonConstants.PLAY_PAUSE_PATH)) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_COMMAND_PLAYER_START_STOP) || messageEvent.getPath().equals(CommonConstants.PLAY_PAUSE_PATH)) {
             Log.d(TAG, " onMessageReceived - start stop player");
             startStopPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_rewind") || messageEvent.getPath().equals(CommonConstants.PREV_MUSIC_PATH)) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_COMMAND_PLAYER_REWIND) || messageEvent.getPath().equals(CommonConstants.PREV_MUSIC_PATH)) {
             Log.d(TAG, " onMessageReceived - rewind player");
             rewindPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_command_player_ff") || messageEvent.getPath().equals(CommonConstants.NEXT_MUSIC_PATH)) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_COMMAND_PLAYER_FF) || messageEvent.getPath().equals(CommonConstants.NEXT_MUSIC_PATH)) {
             Log.d(TAG, " onMessageReceived - ff player");
             ffPlayer();
-        } else if (messageEvent.getPath().equals("/challenger_volume_up") || messageEvent.getPath().equals(CommonConstants.VOLUME_UP_PATH)) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_VOLUME_UP) || messageEvent.getPath().equals(CommonConstants.VOLUME_UP_PATH)) {
             Log.d(TAG, " onMessageReceived - volume up");
             volumeUp();
-        } else if (messageEvent.getPath().equals("/challenger_volume_down") || messageEvent.getPath().equals(CommonConstants.VOLUME_DOWN_PATH)) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_VOLUME_DOWN) || messageEvent.getPath().equals(CommonConstants.VOLUME_DOWN_PATH)) {
             Log.d(TAG, " onMessageReceived - volume down");
             volumeDown();
-        }else if (messageEvent.getPath().equals("/challenger_battery_data")) {
+        }else if (messageEvent.getPath().equals(Constants.PATH_BATTERY_DATA)) {
             Log.d(TAG, " onMessageReceived - start battery service");
             Intent batteryStatusServiceIntent = new Intent(this, BatteryStatusService.class);
             // Asks the battery service to report right away instead of waiting for its next
             // update.
-            batteryStatusServiceIntent.putExtra("challenger_update_battery_now", true);
+            batteryStatusServiceIntent.putExtra(BatteryStatusService.EXTRA_UPDATE_NOW, true);
             startService(batteryStatusServiceIntent);
-        } else if (messageEvent.getPath().equals("/challenger_check_steps")) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_CHECK_STEPS)) {
             Log.d(TAG, " onMessageReceived - check steps");
             startService(new Intent(this, StepHistoryService.class));
-        } else if (messageEvent.getPath().equals("/challenger_update_weather_on_phone")) {
+        } else if (messageEvent.getPath().equals(Constants.PATH_UPDATE_WEATHER_ON_PHONE)) {
             Log.d(TAG, " onMessageReceived - PATH_UPDATE_WEATHER_ON_PHONE");
             startWeatherService();
         } else if (messageEvent.getPath().equals(CommonConstants.REQUEST_GOOGLE_FIT_PATH)) {
@@ -185,30 +186,30 @@ public class DataListenerService extends WearableListenerService implements Goog
                 if (dataEvent.getType() == DataEvent.TYPE_CHANGED) {
                     // DataItem changed
                     DataItem item = dataEvent.getDataItem();
-                    if (item.getUri().getPath().equals("/challenger_config_data")) {
+                    if (item.getUri().getPath().equals(Constants.PATH_CONFIG_DATA)) {
                         DataMapItem dataMapItem = DataMapItem.fromDataItem(item);
                         DataMap config = dataMapItem.getDataMap();
                         if (Log.isLoggable(TAG, Log.DEBUG)) {
                             Log.d(TAG, "Config DataItem updated:" + config);
                         }
-                        if (config.containsKey("challenger_bg_interactive_color")) {
+                        if (config.containsKey(Constants.KEY_BG_INTERACTIVE_COLOR)) {
                             // The value must be stored as an int. Any other type throws here, and
                             // the finally block still closes the buffer.
-                            int color = (Integer) config.get("challenger_bg_interactive_color");
+                            int color = (Integer) config.get(Constants.KEY_BG_INTERACTIVE_COLOR);
                             // Each key is saved on its own, so a config that carries only some
                             // colors keeps the rest of the stored colors.
-                            PreferencesUtil.savePrefs(this, "challenger_bg_interactive_color", color);
+                            PreferencesUtil.savePrefs(this, Constants.KEY_BG_INTERACTIVE_COLOR, color);
                             didColorChange = true;
                         }
-                        if (config.containsKey("challenger_text_color")) {
-                            int color = (Integer) config.get("challenger_text_color");
-                            PreferencesUtil.savePrefs(this, "challenger_text_color", color);
+                        if (config.containsKey(Constants.KEY_TEXT_COLOR)) {
+                            int color = (Integer) config.get(Constants.KEY_TEXT_COLOR);
+                            PreferencesUtil.savePrefs(this, Constants.KEY_TEXT_COLOR, color);
                             didColorChange = true;
                         }
 
-                        if (config.containsKey("challenger_border_color")) {
-                            int color = (Integer) config.get("challenger_border_color");
-                            PreferencesUtil.savePrefs(this, "challenger_border_color", color);
+                        if (config.containsKey(Constants.KEY_BORDER_COLOR)) {
+                            int color = (Integer) config.get(Constants.KEY_BORDER_COLOR);
+                            PreferencesUtil.savePrefs(this, Constants.KEY_BORDER_COLOR, color);
                             didColorChange = true;
                         }
                     }
@@ -218,7 +219,7 @@ public class DataListenerService extends WearableListenerService implements Goog
             if (didColorChange) {
                 // Receivers listen for this exact action string, so renaming it breaks their color
                 // refresh.
-                Intent colorIntent = new Intent("UPDATE_COLORS");
+                Intent colorIntent = new Intent(Constants.UPDATE_COLORS);
                 sendBroadcast(colorIntent);
             }
 
@@ -233,7 +234,7 @@ public class DataListenerService extends WearableListenerService implements Goog
         dataMap = storeDataMap(dataMap);
 
         // Sent under the same path as the incoming config data.
-        DataManager.getInstance().sendMessageDataMapWithCallback(mGoogleApiClient, null, dataMap, "/challenger_config_data", this);
+        DataManager.getInstance().sendMessageDataMapWithCallback(mGoogleApiClient, null, dataMap, Constants.PATH_CONFIG_DATA, this);
     }
 
     private void stopAllServices() {
@@ -271,7 +272,7 @@ public class DataListenerService extends WearableListenerService implements Goog
 
         Intent serviceIntent;
         serviceIntent = new Intent(this, BatteryStatusService.class);
-        serviceIntent.putExtra("challenger_update_battery_now", true);
+        serviceIntent.putExtra(BatteryStatusService.EXTRA_UPDATE_NOW, true);
         startService(serviceIntent);
 
         startWeatherService();
