@@ -244,8 +244,7 @@ public class DataListenerService extends WearableListenerService implements Goog
             Toast.makeText(this, "Stopping services", Toast.LENGTH_SHORT).show();
         }
 
-        Intent serviceIntent;
-        serviceIntent = new Intent(this, BatteryStatusService.class);
+        Intent serviceIntent = new Intent(this, BatteryStatusService.class);
         // Only the battery and weather services are stopped here. StepHistoryService stops itself
         // after sending.
         stopService(serviceIntent);
@@ -270,8 +269,7 @@ public class DataListenerService extends WearableListenerService implements Goog
             Toast.makeText(this, "Starting services", Toast.LENGTH_SHORT).show();
         }
 
-        Intent serviceIntent;
-        serviceIntent = new Intent(this, BatteryStatusService.class);
+        Intent serviceIntent = new Intent(this, BatteryStatusService.class);
         serviceIntent.putExtra(BatteryStatusService.EXTRA_UPDATE_NOW, true);
         startService(serviceIntent);
 
