@@ -14,6 +14,7 @@ import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
 import com.raldafen.watch.common.manager.DataManager;
 import com.raldafen.watch.common.manager.SendMessageCallback;
+import com.raldafen.watch.lib.common.Constants;
 import com.raldafen.watch.lib.common.PreferencesUtil;
 import com.raldafen.watch.lib.common.StepHistory;
 import com.ixmelia.raldafen.challenger.fit.Client;
@@ -40,7 +41,7 @@ public class StepHistoryService extends Service implements GoogleApiClient.Conne
     public void onCreate() {
         Log.d(TAG, "onCreate");
 
-        if (!PreferencesUtil.getPrefs(this, "challenger_google_fit_logged_in", false)) {
+        if (!PreferencesUtil.getPrefs(this, Constants.KEY_GOOGLE_FIT_LOGGEDIN, false)) {
             stopSelf();
         }
     }
@@ -48,7 +49,7 @@ public class StepHistoryService extends Service implements GoogleApiClient.Conne
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
-        if (!PreferencesUtil.getPrefs(this, "challenger_google_fit_logged_in", false)) {
+        if (!PreferencesUtil.getPrefs(this, Constants.KEY_GOOGLE_FIT_LOGGEDIN, false)) {
             stopSelf();
         }
 
@@ -155,13 +156,13 @@ public class StepHistoryService extends Service implements GoogleApiClient.Conne
                     DataMap dataMap = new DataMap();
                     // The step list travels as a JSON string under its own key, on the same path
                     // the config data uses.
-                    dataMap.putString("challenger_steps_history", stepsJson);
+                    dataMap.putString(Constants.KEY_STEPS_HISTORY, stepsJson);
 
                     DataManager.getInstance().sendMessageDataMapWithCallback(
                             mGoogleApiClient,
                             null,
                             dataMap,
-                            "/challenger_config_data",
+                            Constants.PATH_CONFIG_DATA,
                             StepHistoryService.this);
                 }
 
