@@ -13,6 +13,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.ixmelia.raldafen.shared.settings.ConstantsDataUtil;
+import com.ixmelia.raldafen.shared.settings.constants.CommonConstants;
 import com.ixmelia.raldafen.shared.util.JobTrigger;
 
 import java.util.List;
@@ -67,14 +68,14 @@ public class WearConnectionService extends WearableListenerService {
         switch (path) {
             // Of the three message paths, only the settings path passes this service to
             // ConstantsDataUtil as a Context.
-            case "/challenger_wear_settings_data": {
+            case CommonConstants.SETTINGS_DATA_PATH: {
                 DataMap data = DataMap.fromByteArray(messageEvent.getData());
 
                 ConstantsDataUtil.setConstantsValueFromDataMap(this, data);
                 break;
             }
 
-            case "/challenger_wear_weather_data": {
+            case CommonConstants.WEATHER_DATA_PATH: {
                 DataMap data = DataMap.fromByteArray(messageEvent.getData());
                 ConstantsDataUtil.setWeatherData(data);
                 // The timestamp is taken only after setWeatherData returns, so it marks a stored
@@ -82,7 +83,7 @@ public class WearConnectionService extends WearableListenerService {
                 JobTrigger.get().setLastWeatherUpdateTimeNow();
                 break;
             }
-            case "/challenger_wear_google_fit_data": {
+            case CommonConstants.GOOGLE_FIT_DATA_PATH: {
                 DataMap data = DataMap.fromByteArray(messageEvent.getData());
                 ConstantsDataUtil.setFitData(data);
 
@@ -112,7 +113,7 @@ public class WearConnectionService extends WearableListenerService {
                 DataItem item = event.getDataItem();
 
                 Log.d(TAG, "onDataChanged: path: " + item.getUri().getPath());
-                if ("/challenger_wear_settings_data".equals(item.getUri().getPath())) {
+                if (CommonConstants.SETTINGS_DATA_PATH.equals(item.getUri().getPath())) {
                     Log.d(TAG, "path: " + item.getUri().getPath());
                     DataMap dataMap = DataMapItem.fromDataItem(item).getDataMap();
                     // Data items are saved with saveAllDataToPreference, while settings messages
