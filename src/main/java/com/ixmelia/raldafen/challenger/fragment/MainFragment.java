@@ -411,7 +411,7 @@ public class MainFragment extends Fragment implements
      */
     private ArrayAdapter<String> getTimeZoneAdapter() {
         timeZoneIds = new ArrayList<>(Arrays.asList(TimeZone.getAvailableIDs()));
-        return new ArrayAdapter<String>(requireActivity(), com.ixmelia.raldafen.challenger.R.layout.spinner_item, timeZoneIds);
+        return new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item, timeZoneIds);
     }
 
     /**
