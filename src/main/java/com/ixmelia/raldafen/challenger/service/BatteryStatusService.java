@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.google.android.gms.wearable.DataMap;
+import com.ixmelia.raldafen.shared.settings.constants.WatchConstants;
 import com.ixmelia.raldafen.shared.util.Sender;
 import com.raldafen.watch.lib.common.Constants;
 
@@ -43,7 +44,7 @@ public class BatteryStatusService extends Service {
             int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             if (level >= 0 && scale > 0) {
-                Sender.sendData(this, "KEY_PHONE_BATTERY_LEVEL", level * 100 / scale);
+                Sender.sendData(this, WatchConstants.KEY_PHONE_BATTERY_LEVEL, level * 100 / scale);
                 DataMap olderFaceConfig = new DataMap();
                 olderFaceConfig.putInt(Constants.KEY_PHONE_BATTERY_LEVEL, level * 100 / scale);
                 Sender.sendDataMap(this, Constants.PATH_CONFIG_DATA, olderFaceConfig);
