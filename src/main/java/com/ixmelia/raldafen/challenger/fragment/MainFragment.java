@@ -286,7 +286,7 @@ public class MainFragment extends Fragment implements
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        observableScrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
+        observableScrollView = view.findViewById(R.id.scrollView);
         // Turns off the animator's logging before the scroll view is registered with the pager
         // header.
         MaterialViewPagerAnimator.ENABLE_LOG = false;
@@ -307,18 +307,16 @@ public class MainFragment extends Fragment implements
          * Push banner card
          */
 
-        WebView pushWebView;
-        pushWebView = (WebView) view.findViewById(R.id.push_web_view);
+        WebView pushWebView = view.findViewById(R.id.push_web_view);
         pushWebView.getSettings().setJavaScriptEnabled(true);
 
         pushWebView.setWebChromeClient(new WebChromeClient());
 
         pushWebView.loadUrl(RetrofitHttpUtil.getBaseUrl() + "pushbanner.php");
 
-        CardView cv;
-        cv = (CardView) view.findViewById(R.id.push_card_view);
+        CardView cv = view.findViewById(R.id.push_card_view);
         cv.setVisibility(PreferencesUtil.getPrefs(getContext(), "SHOW_NEW_WATCHFACE", true) ? View.VISIBLE : View.GONE);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_close_push_card_view);
+        ImageView imageView = view.findViewById(R.id.image_close_push_card_view);
         // Closing stores SHOW_NEW_WATCHFACE as false and hides the card, also when the view is made again.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +331,7 @@ public class MainFragment extends Fragment implements
         // it, so this adapter is the one it keeps.
         ArrayAdapter<String> timeZoneAdapter = getTimeZoneAdapter();
         timeZoneAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        timeZoneSpinner = (Spinner) view.findViewById(R.id.timeZoneSpinner);
+        timeZoneSpinner = view.findViewById(R.id.timeZoneSpinner);
         timeZoneSpinner.setAdapter(timeZoneAdapter);
         /**
          * Init spinner helpers
@@ -413,7 +411,7 @@ public class MainFragment extends Fragment implements
      */
     private ArrayAdapter<String> getTimeZoneAdapter() {
         timeZoneIds = new ArrayList<>(Arrays.asList(TimeZone.getAvailableIDs()));
-        return new ArrayAdapter<String>(requireActivity(), com.ixmelia.raldafen.challenger.R.layout.spinner_item, timeZoneIds);
+        return new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item, timeZoneIds);
     }
 
     /**
@@ -1016,8 +1014,7 @@ public class MainFragment extends Fragment implements
 
     /**
      * Colors from the picker are saved locally before being sent, so the buttons and
-     * setDataFromPreferenceToView show the new color on later loads. The cast boxes the int for
-     * savePrefs.
+     * setDataFromPreferenceToView show the new color on later loads.
      */
     @Override
     public void onSelectColorPicker(int selectedColor, ColorPickerComponent colorComponent) {
@@ -1025,32 +1022,32 @@ public class MainFragment extends Fragment implements
         switch (colorComponent) {
             case WATCH_INTERACTIVE:
                 key = "BG_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BG_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BG_INTERACTIVE_COLOR", selectedColor);
                 backgroundColorInteractiveBtn.setColor(selectedColor);
                 break;
             case WATCH_AMBIENT:
                 key = "BG_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BG_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BG_AMBIENT_COLOR", selectedColor);
                 backgroundColorAmbientBtn.setColor(selectedColor);
                 break;
             case TEXT_INTERACTIVE:
                 key = "TEXT_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "TEXT_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "TEXT_INTERACTIVE_COLOR", selectedColor);
                 textColorBtn.setColor(selectedColor);
                 break;
             case TEXT_AMBIENT:
                 key = "TEXT_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "TEXT_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "TEXT_AMBIENT_COLOR", selectedColor);
                 textColorAmbientBtn.setColor(selectedColor);
                 break;
             case BORDER:
                 key = "BORDER_INTERACTIVE_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BORDER_INTERACTIVE_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BORDER_INTERACTIVE_COLOR", selectedColor);
                 borderColorInteractiveBtn.setColor(selectedColor);
                 break;
             case BORDER_AMBIENT:
                 key = "BORDER_AMBIENT_COLOR";
-                PreferencesUtil.savePrefs(getActivity(), "BORDER_AMBIENT_COLOR", (Integer) selectedColor);
+                PreferencesUtil.savePrefs(getActivity(), "BORDER_AMBIENT_COLOR", selectedColor);
                 borderColorAmbientBtn.setColor(selectedColor);
                 break;
         }
@@ -1268,19 +1265,19 @@ public class MainFragment extends Fragment implements
         }
         // These views come from the dialog's custom layout, not from the fragment's view.
         View view = materialDialog.getCustomView();
-        final EditText editQuery = (EditText) view.findViewById(R.id.location_query);
-        RadioGroup locationTypeRadioGrp = (RadioGroup) view.findViewById(R.id.locationTypeRadioGroup);
-        RadioButton autoRadioBtn = (RadioButton) view.findViewById(R.id.automaticRadioBtn);
-        RadioButton selectedLocationRadioBtn = (RadioButton) view.findViewById(R.id.selectedLocationRadioBtn);
+        final EditText editQuery = view.findViewById(R.id.location_query);
+        RadioGroup locationTypeRadioGrp = view.findViewById(R.id.locationTypeRadioGroup);
+        RadioButton autoRadioBtn = view.findViewById(R.id.automaticRadioBtn);
+        RadioButton selectedLocationRadioBtn = view.findViewById(R.id.selectedLocationRadioBtn);
 
 
-        ListView citiesListView = (ListView) view.findViewById(android.R.id.list);
+        ListView citiesListView = view.findViewById(android.R.id.list);
 
-        String automaticLocative = WeatherLocation.AUTOMATIC.toString();
+        String automaticLocation = WeatherLocation.AUTOMATIC.toString();
         String currentLocation = PreferencesUtil.getPrefs(getActivity(), "WEATHER_LOCATION", (String) WeatherConstants.getInstance().getDefaultValue("WEATHER_LOCATION"));
         // The stored location is compared with AUTOMATIC.toString() because that is the form the
         // automatic radio button saves.
-        if (automaticLocative.equals(currentLocation)) {
+        if (automaticLocation.equals(currentLocation)) {
             locationTypeRadioGrp.check(R.id.automaticRadioBtn);
             editQuery.setVisibility(View.INVISIBLE);
             citiesListView.setVisibility(View.INVISIBLE);

@@ -67,7 +67,7 @@ public class SettingsItemUtil {
                         }
                         break;
                     case "WEATHER_UNIT":
-                        value = context.getString(WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, stringValueSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey))).getResourceId());
+                        value = context.getString(WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, stringValueSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey))).getResourceId());
                         break;
                     case "DISTANCE_UNIT":
                         // The unit label comes from GoogleFitConstants, not from this item's key.
@@ -147,7 +147,7 @@ public class SettingsItemUtil {
                         summaryText = context.getString(weatherUpdateTime.getResourceId());
                         break;
                     case "WEATHER_PROVIDER":
-                        WeatherProviders weatherProviders = WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WeatherProviders weatherProviders = WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summaryText = context.getString(weatherProviders.getResourceId());
                         break;
                     case "HANDS_TYPE":
@@ -161,7 +161,7 @@ public class SettingsItemUtil {
                         summaryText = context.getString(screenTime.getResourceId());
                         break;
                     case "DATE_FORMAT":
-                        WatchDateFormat watchDateFormat = WatchDateFormat.geFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WatchDateFormat watchDateFormat = WatchDateFormat.getFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summaryText = context.getString(watchDateFormat.getResourceId());
                         break;
 

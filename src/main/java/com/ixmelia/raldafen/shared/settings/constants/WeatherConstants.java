@@ -63,11 +63,11 @@ public class WeatherConstants extends CommonConstants {
     }
 
     public WeatherProviders getProvider(Context context) {
-        return WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER, (String) getDefaultValue(KEY_WEATHER_PROVIDER)));
+        return WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER, (String) getDefaultValue(KEY_WEATHER_PROVIDER)));
     }
 
     public WeatherUnit getUnit(Context context) {
-        return WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_UNIT, (String) getDefaultValue(KEY_WEATHER_UNIT)));
+        return WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_UNIT, (String) getDefaultValue(KEY_WEATHER_UNIT)));
     }
 
     public WeatherUpdateTime getUpdateTime(Context context) {
