@@ -116,8 +116,8 @@ public class CoreWatchFace extends WatchFace {
         // Tap area ids are the ones handled in onTapCommand
         tapPositions.add(new TapPosition(RectBuilder.createRect(240, 240, WatchModel.get().getScale()), TapPosition.CENTER));
         // Coordinates are on the fixed design layout and go through WatchModel's scale, so one
-        // table serves every screen size. Ids 1 to 4 are the TOP (238, 97), RIGHT (351, 249),
-        // BOTTOM (238, 343) and LEFT (128, 264) complication slots used in MENU.
+        // table serves every screen size. TOP (238, 97), RIGHT (351, 249),
+        // BOTTOM (238, 343) and LEFT (128, 264) are the complication slots used in MENU.
         tapPositions.add(new TapPosition(RectBuilder.createRect(238, 97, WatchModel.get().getScale()), TapPosition.TOP));
         tapPositions.add(new TapPosition(RectBuilder.createRect(351, 249, WatchModel.get().getScale()), TapPosition.RIGHT));
         tapPositions.add(new TapPosition(RectBuilder.createRect(238, 343, WatchModel.get().getScale()), TapPosition.BOTTOM));
@@ -229,12 +229,12 @@ public class CoreWatchFace extends WatchFace {
         if (tapType == TAP_TYPE_TAP) {
             Log.d(TAG, "Tap X: " + x + ", Tap Y:" + y);
             // There is no break after a match, so every area containing the point is handled, in
-            // the order added in onInitComponents. Overlapping areas, such as 2000 at (240, 240)
-            // and 2017 at (244, 241), both fire on one tap, and the earlier one can change
+            // the order added in onInitComponents. Overlapping areas, such as CENTER at (240, 240)
+            // and PLAY_PAUSE at (244, 241), both fire on one tap, and the earlier one can change
             // viewOption before the later one checks it.
             for (TapPosition tapPosition : tapPositions) {
                 // A touched area acts only when the face is premium; without premium no tap area
-                // does anything. While ConfigData.locked is set, only area 2007 (the locker)
+                // does anything. While ConfigData.locked is set, only the LOCKER area
                 // passes, so the face can still be unlocked from CLOCK.
                 if (tapPosition.isTouched(x, y)
                         && (!ConfigData.get().locked || (ConfigData.get().locked && TapPosition.LOCKER == tapPosition.positionId))
@@ -325,7 +325,7 @@ public class CoreWatchFace extends WatchFace {
                         case TapPosition.BACK: {
                             Log.d(TAG, "onTapCommand: BACK");
                             // Back returns to CLOCK from any view but MENU. MENU is left by the
-                            // centre tap (2000) instead.
+                            // centre tap (CENTER) instead.
                             if (!WatchOption.MENU.equals(ConfigData.get().viewOption)) {
                                 setOptionView(WatchOption.CLOCK);
                             }
@@ -397,7 +397,7 @@ public class CoreWatchFace extends WatchFace {
                             Log.d(TAG, "onTapCommand: COLOR_TAP_2");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                 // Colour changes on tap only when colorOnTap is enabled. Areas
-                                // 2019 and 2020 behave the same.
+                                // COLOR_TAP_2 and COLOR_TAP_3 behave the same.
                                 if(ConfigData.get().colorOnTap) setColorPallet();
                             }
                             break;
